@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import wellarel.in.market_yard.Activities.ContactUsActivity;
+
+/**
+ * Click listener that routes a tap to the activity's normal back handling.
+ */
+public final class ContactUsBackListener implements View.OnClickListener {
+    public final ContactUsActivity activity;
+
+    public ContactUsBackListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import wellarel.in.market_yard.Activities.HomeActivity;
+
+import config.AppPreferences;
+import models.MarketResponse;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+/**
+ * Caches fetched market data. showErrors also decides whether results and failures reach the
+ * screen.
+ */
+public final class MarketDataCallback implements ApiCallback<MarketResponse> {
+    public final HomeActivity activity;
+    public final boolean showErrors;
+
+    public MarketDataCallback(HomeActivity activity, boolean showErrors) {
+        this.activity = activity;
+        this.showErrors = showErrors;
+    }
+
+    @Override
+    public void onResponse(ApiCall<MarketResponse> call, ApiResponse<MarketResponse> response) {
+        int code = response.raw.code;
+        boolean codeOk = code >= 200 && code < 300;
+        // Only exactly 200 counts. Other 2xx codes are treated as failures.
+        boolean successful = codeOk && code == 200;
+        // An empty Market or Commodity list is neither cached nor shown, just like an error.
+        if (successful && response.body != null && response.body.Market != null && response.body.Market.size() > 0 && response.body.Commodity != null && response.body.Commodity.size() > 0) {
+            AppPreferences appPreferences = activity.preferences;
+            String key = activity.cacheKey;
+            appPreferences.saveMarketData(response.body, key);
+            // With showErrors false, the fetch only refreshes the cache silently.
+            if (showErrors) {
+                activity.showMarketData(response.body);
+                return;
+            }
+            return;
+        }
+        if (!showErrors) {
+            return;
+        }
+        activity.onMarketDataFailed();
+    }
+
+    @Override
+    public void onFailure(ApiCall<MarketResponse> call, Throwable error) {
+        if (showErrors) {
+            activity.onMarketDataFailed();
+        }
+    }
+}

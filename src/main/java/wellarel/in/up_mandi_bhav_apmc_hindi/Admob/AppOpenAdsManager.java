@@ -1,0 +1,111 @@
+package wellarel.in.up_mandi_bhav_apmc_hindi.Admob;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.z_2;
+
+import callbacks.AppOpenLoadCallback;
+import callbacks.SplashAdThread;
+
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.SplashActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebSplashActivity;
+
+import com.google.ads.mediation.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.ads.s6;
+
+import java.util.Date;
+
+import params.ParamsBuilder;
+
+/**
+ * Registers itself for activity callbacks on app so it always knows the current activity, and
+ * handles start events through onStart.
+ */
+public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks, p_2 {
+    public s6 appOpenAd = null;
+    public long loadTime = 0;
+    public static boolean isShowingAd = false;
+    public final String adUnitId;
+    public final MainApp app;
+    public Activity currentActivity;
+
+    public AppOpenAdsManager(MainApp app, String adUnitId) {
+        this.app = app;
+        this.adUnitId = adUnitId;
+        app.registerActivityLifecycleCallbacks(this);
+        C_2.G.D.a(this);
+    }
+
+    // Loads a new ad unless a loaded one is less than ten minutes old
+    public final void loadAd() {
+        // The freshness window is 1000 * 60 * 10 = 600,000 ms. An ad loaded at t=0 is reused until
+        // t=599,999 ms. With no ad held (appOpenAd null, loadTime 0), a load always starts.
+        if (appOpenAd != null && (new Date().getTime() - loadTime < 1000 * 60 * 10)) return;
+        AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this);
+        AdRequest request = new AdRequest(new ParamsBuilder(25));
+        s6.a(this.app, this.adUnitId, request, loadCallback);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears the reference, so onStart sees null until the next start
+        // or resume.
+        this.currentActivity = null;
+    }
+
+    @z_2(k_2.ON_START)
+    public void onStart() {
+        // This uses the same ten-minute window as loadAd. A missing or stale ad, or one already
+        // showing, falls through to a new load instead.
+        if (!isShowingAd && this.appOpenAd != null && (new Date().getTime() - loadTime < 1000 * 60 * 10)) {
+            // On either splash screen, showing is handed to SplashAdThread rather than done here.
+            if (this.currentActivity != null && (this.currentActivity instanceof SplashActivity || this.currentActivity instanceof WebSplashActivity)) {
+                new SplashAdThread(this).start();
+                return;
+            }
+            d_2 showCallback = new d_2(this);
+            Activity c = this.currentActivity;
+            s6 ad = this.appOpenAd;
+            // The show callback is attached before ad.b(c) is called.
+            ad.b.y = showCallback;
+            ad.b(c);
+            return;
+        }
+        loadAd();
+    }
+}

@@ -1,0 +1,256 @@
+package wellarel.in.up_mandi_bhav_apmc_hindi.Admob;
+
+import adutil.AdExecutors;
+import adutil.AdLog;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import callbacks.BannerListener;
+import callbacks.InterstitialLoadCallback;
+import callbacks.InterstitialShowCallback;
+
+import client.AdManagerBinder;
+import client.AdsSettingsManager;
+import client.ClientConfig;
+import client.ContentCallbackWrapper;
+import client.InitTask;
+
+import wellarel.in.up_mandi_bhav_apmc_hindi.R;
+
+import com.facebook.appevents.n_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.internal.ads.V7;
+import com.google.android.gms.internal.ads.Xa;
+import com.google.android.gms.internal.ads.em;
+import com.google.android.gms.internal.ads.ua;
+import com.google.android.gms.internal.ads.v8;
+import com.google.android.gms.internal.measurement.u1_2;
+
+import config.AdmobAds;
+import config.AppConfig;
+import config.CacheTimeout;
+
+import database.DatabaseProvider;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import locale.LocalStrings;
+
+import params.ParamsBuilder;
+
+import prefs.PrefsHelper;
+
+import repository.AppRepository;
+
+import tasks.StartupTask;
+
+import theme.ThemeDelegate;
+import theme.ThemeDelegateImpl;
+
+/**
+ * Holds the ad unit ids, banners and interstitial shared by all activities for the life of the
+ * process.
+ */
+public class MainApp extends Application {
+    public AdmobAds adUnitIds;
+    public PrefsHelper prefsHelper;
+    public AppRepository repository;
+    public AppOpenAdsManager appOpenAdsManager;
+    public boolean adsDisabled;
+    public InterstitialAd interstitialAd;
+    public AdView homeBanner, gridBanner;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Theme Mode: set night mode 1 and apply it to every live delegate
+        if (ThemeDelegate.nightMode != 1) {
+            ThemeDelegate.nightMode = 1;
+            synchronized (ThemeDelegate.delegatesLock) {
+                Iterator iterator = ThemeDelegate.activeDelegates.iterator();
+                while (iterator.hasNext()) {
+                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
+                    if (delegate != null) {
+                        ((ThemeDelegateImpl) delegate).applyDayNight(true, true);
+                    }
+                }
+            }
+        }
+
+        //Shared Preferences
+        prefsHelper = new PrefsHelper(this);
+        String languageCode = "hi";
+        // Both a missing key and a failed read leave the language as "hi".
+        try { languageCode = ((SharedPreferences) prefsHelper.preferences).getString("Local_Language_Code", "hi"); }
+        catch (Exception e) {}
+
+        // Set language
+        HashMap LocalValues = LocalStrings.active;
+        // The map is cleared before filling, so keys from a previously active language cannot
+        // linger.
+        LocalValues.clear();
+        // Only "en" selects English. Any other code, including unknown ones, gets Hindi.
+        if ("en".equals(languageCode)) {
+            LocalValues.putAll(LocalStrings.english);
+        } else {
+            LocalValues.putAll(LocalStrings.hindi);
+        }
+
+        n_2.d = languageCode;
+
+        // Repository
+        repository = (AppRepository) DatabaseProvider.getInstance().provide();
+
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        // StartupTask runs on its own single thread, concurrently with the rest of onCreate.
+        executor.execute(new StartupTask(16, this));
+
+        n_2.a_3 = (AdmobAds) prefsHelper.readObject(AdmobAds.class, "ADMOB_ADS");
+        n_2.b = (CacheTimeout) prefsHelper.readObject(CacheTimeout.class, "CACHE_TIMEOUT");
+        n_2.c = (AppConfig) prefsHelper.readObject(AppConfig.class, "APP_CONFIG");
+        // These fallbacks must run before initAds, which reads adUnitIds.IsAdsVisible and needs
+        // n_2.a_3 to be non-null.
+        if (n_2.c == null) n_2.c = new AppConfig(0);
+        if (n_2.a_3 == null) n_2.a_3 = new AdmobAds(0);
+        if (n_2.b == null) n_2.b = new CacheTimeout(0);
+        initAds();
+    }
+
+    public final void initAds() {
+        // Ads
+        adUnitIds = n_2.a_3;
+        if (adUnitIds.IsAdsVisible) {
+            // Ad setup runs only when the GoogleAdmobAppId resource equals "0".
+            if (getString(R.string.GoogleAdmobAppId).equals("0")) {
+                //Initialize Admob SDK
+                AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
+                // Breaking out of this block skips SDK initialization, but ad creation below still
+                // runs.
+                initialize:
+                {
+                    synchronized (settingsManager.initLock) {
+                        // Skip if initialization already started or finished
+                        if (settingsManager.initializing) {
+                            break initialize;
+                        }
+                        if (settingsManager.initialized) {
+                            break initialize;
+                        }
+                        // The flag is set under initLock, so concurrent or repeated initAds calls
+                        // start initialization only once.
+                        settingsManager.initializing = true;
+                    }
+                    synchronized (settingsManager.managerLock) {
+                        try {
+                            settingsManager.ensureSettingManager(this);
+                            settingsManager.settingManager.registerInitListener(new em(1, settingsManager));
+                            settingsManager.settingManager.setAdapterProvider(new Xa());
+                        } catch (RemoteException e) {
+                            // A RemoteException is only logged; initialization still continues
+                            // below.
+                            AdLog.error("MobileAdsSettingManager initialization failed", e);
+                        }
+                        V7.a(this);
+                        // The flags choose the background executor, the sequential executor, or
+                        // the calling thread.
+                        if ((Boolean) v8.a.p() && (Boolean) ClientConfig.instance.flags.a(V7.gb)) {
+                            AdLog.debug("Initializing on bg thread");
+                            AdExecutors.background.execute(new InitTask(settingsManager, this, 0));
+                        } else if ((Boolean) v8.b.p() && (Boolean) ClientConfig.instance.flags.a(V7.gb)) {
+                            AdExecutors.sequential.execute(new InitTask(settingsManager, this, 1));
+                        } else {
+                            AdLog.debug("Initializing on calling thread");
+                            settingsManager.initializeOnCallingThread(this);
+                        }
+                    }
+                }
+
+                // Each null check keeps repeated initAds calls from replacing an existing manager
+                // or view.
+                if (Boolean.TRUE.equals(u1_2.a(adUnitIds.App_Open)) && appOpenAdsManager == null) {
+                    appOpenAdsManager = new AppOpenAdsManager(this, adUnitIds.App_Open);
+                }
+
+                // Unlike the grid banner, the home banner is also skipped when adsDisabled is set.
+                if (Boolean.TRUE.equals(u1_2.a(adUnitIds.Home_Banner)) && homeBanner == null && !adsDisabled) {
+                    homeBanner = new AdView(this);
+                    // Banners start hidden. The second BannerListener argument (0 home, 1 grid)
+                    // tells them apart.
+                    homeBanner.setVisibility(View.GONE);
+                    homeBanner.setAdSize(AdSize.h);
+                    homeBanner.setAdUnitId(adUnitIds.Home_Banner);
+                    homeBanner.loadAd(new AdRequest(new ParamsBuilder(25)));
+                    homeBanner.setAdListener(new BannerListener(MainApp.this, 0));
+                }
+
+                if (Boolean.TRUE.equals(u1_2.a(adUnitIds.Grid_Banner)) && gridBanner == null) {
+                    gridBanner = new AdView(this);
+                    gridBanner.setVisibility(View.GONE);
+                    gridBanner.setAdSize(AdSize.h);
+                    gridBanner.setAdUnitId(adUnitIds.Grid_Banner);
+                    gridBanner.loadAd(new AdRequest(new ParamsBuilder(25)));
+                    gridBanner.setAdListener(new BannerListener(MainApp.this, 1));
+                }
+
+                loadInterstitial();
+            }
+        }
+    }
+
+    public final void loadInterstitial() {
+        // Loads only while no interstitial is held, so a held ad is never replaced.
+        if (Boolean.TRUE.equals(u1_2.a(adUnitIds.Interstitial_Ad)) && interstitialAd == null) {
+            InterstitialAd.load(this, adUnitIds.Interstitial_Ad, new AdRequest(new ParamsBuilder(25)), new InterstitialLoadCallback(MainApp.this));
+        }
+    }
+
+    public final void attachHomeBanner(LinearLayout screen) {
+        if (homeBanner != null && !adsDisabled) {
+            // A View may have only one parent. Without detaching first, addView would throw
+            // IllegalStateException.
+            if (homeBanner.getParent() != null) {
+                ((ViewGroup) homeBanner.getParent()).removeView(homeBanner);
+            }
+            // The banner ends up as the only child of screen.
+            screen.removeAllViews();
+            screen.addView(homeBanner);
+        }
+    }
+
+    public final void showInterstitial(Activity act, boolean isBackButtonPressed) {
+        if (interstitialAd != null) {
+            InterstitialShowCallback showCallback = new InterstitialShowCallback(MainApp.this, isBackButtonPressed, act);
+            try {
+                // The content callback is set before show. If the remote call fails, it is logged
+                // and the ad is still shown.
+                AdManagerBinder adManager = ((ua) interstitialAd).c;
+                if (adManager != null) {
+                    adManager.setContentCallback(new ContentCallbackWrapper(showCallback));
+                }
+            } catch (RemoteException e) {
+                AdLog.warn("#007 Could not call remote method.", e);
+            }
+            interstitialAd.show(act);
+        } else {
+            // Without a loaded ad, a back press proceeds at once. Otherwise the call does nothing.
+            if (isBackButtonPressed) {
+                n_2.e = true;
+                act.onBackPressed();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package wellarel.in.up_mandi_bhav_apmc_hindi.Services;
+
+import android.annotation.SuppressLint;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import collection.CompactMap;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import params.ParamsBuilder;
+
+import tasks.NotifyTask;
+
+/**
+ * Handles all the functionality associated with Push Notifications
+ */
+@SuppressLint("MissingFirebaseInstanceTokenRefresh")
+public class PushNotificationService extends FirebaseMessagingService {
+
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+        // The notification is built from the bundle only when it holds notification keys.
+        // Data-only messages leave A null, and nothing is posted.
+        if (message.A == null) {
+            Bundle bundle = message.y;
+            if (ParamsBuilder.hasNotification(bundle)) {
+                message.A = new RemoteMessage.Notification(new ParamsBuilder(bundle));
+            }
+        }
+        RemoteMessage.Notification data = message.A;
+        if (data != null) {
+            if (message.A == null) {
+                Bundle bundle = message.y;
+                if (ParamsBuilder.hasNotification(bundle)) {
+                    message.A = new RemoteMessage.Notification(new ParamsBuilder(bundle));
+                }
+            }
+            RemoteMessage.Notification notification = message.A;
+            // Collect the custom string data, skipping the reserved keys
+            if (message.z == null) {
+                CompactMap dataMap = new CompactMap(0, 0);
+                BaseBundle baseBundle = message.y;
+                Iterator it = baseBundle.keySet().iterator();
+                while (it.hasNext()) {
+                    String key = (String) it.next();
+                    Object obj = baseBundle.get(key);
+                    if (obj instanceof String) {
+                        String value = (String) obj;
+                        if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                            dataMap.put(key, value);
+                        }
+                    }
+                }
+                message.z = dataMap;
+            }
+
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            // NotifyTask runs on a new single thread, so posting happens off the thread that
+            // delivered the message.
+            executor.execute(new NotifyTask(22, this, notification, false));
+        }
+    }
+}
