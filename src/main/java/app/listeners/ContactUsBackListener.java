@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import wellarel.in.market_yard.Activities.ContactUsActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.ContactUsActivity;
 
 /**
  * Click listener that routes a tap to the activity's normal back handling.

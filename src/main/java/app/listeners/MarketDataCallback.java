@@ -1,18 +1,18 @@
 package app.listeners;
 
-import wellarel.in.market_yard.Activities.HomeActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.HomeActivity;
 
-import config.AppPreferences;
+import storage.PrefsHelper;
 import models.MarketResponse;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches fetched market data. showErrors also decides whether results and failures reach the
  * screen.
  */
-public final class MarketDataCallback implements ApiCallback<MarketResponse> {
+public final class MarketDataCallback implements Callback<MarketResponse> {
     public final HomeActivity activity;
     public final boolean showErrors;
 
@@ -22,19 +22,19 @@ public final class MarketDataCallback implements ApiCallback<MarketResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<MarketResponse> call, ApiResponse<MarketResponse> response) {
-        int code = response.raw.code;
+    public void onResponse(Call<MarketResponse> call, Response<MarketResponse> response) {
+        int code = response.code();
         boolean codeOk = code >= 200 && code < 300;
         // Only exactly 200 counts. Other 2xx codes are treated as failures.
         boolean successful = codeOk && code == 200;
         // An empty Market or Commodity list is neither cached nor shown, just like an error.
-        if (successful && response.body != null && response.body.Market != null && response.body.Market.size() > 0 && response.body.Commodity != null && response.body.Commodity.size() > 0) {
-            AppPreferences appPreferences = activity.preferences;
+        if (successful && response.body() != null && response.body().Market != null && response.body().Market.size() > 0 && response.body().Commodity != null && response.body().Commodity.size() > 0) {
+            PrefsHelper appPreferences = activity.preferences;
             String key = activity.cacheKey;
-            appPreferences.saveMarketData(response.body, key);
+            appPreferences.saveMarketData(response.body(), key);
             // With showErrors false, the fetch only refreshes the cache silently.
             if (showErrors) {
-                activity.showMarketData(response.body);
+                activity.showMarketData(response.body());
                 return;
             }
             return;
@@ -46,7 +46,7 @@ public final class MarketDataCallback implements ApiCallback<MarketResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<MarketResponse> call, Throwable error) {
+    public void onFailure(Call<MarketResponse> call, Throwable error) {
         if (showErrors) {
             activity.onMarketDataFailed();
         }

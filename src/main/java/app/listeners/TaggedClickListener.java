@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import wellarel.in.market_yard.Activities.DataGridActivity;
-import wellarel.in.market_yard.Activities.WebViewActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.DataGridActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebViewActivity;
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
 import java.util.Date;

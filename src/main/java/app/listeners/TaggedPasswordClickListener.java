@@ -4,7 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import wellarel.in.market_yard.Activities.DataGridActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.DataGridActivity;
 
 import inputfield.PasswordFieldHolder;
 

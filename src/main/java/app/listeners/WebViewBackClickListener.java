@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import wellarel.in.market_yard.Activities.WebViewActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebViewActivity;
 
 /**
  * A click reloads the current page in the web view activity.
@@ -16,6 +16,6 @@ public final class WebViewBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reload();
+        activity.refresh();
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import api.Session;
 
+import app.listeners.ContactUsBackListener;
+
 import base.BaseActivity;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
@@ -20,7 +22,9 @@ import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import network.PendingCall;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
 
 import services.Services;
 
@@ -33,7 +37,7 @@ import storage.PrefsHelper;
 public class ContactUsActivity extends BaseActivity {
     public Session session;
     public PrefsHelper prefs;
-    public PendingCall pendingCall;
+    public Call<ResponseBody> pendingCall;
 
     public MaterialButton submitButton;
     public LinearLayout formLayout, progressLayout;
@@ -75,7 +79,7 @@ public class ContactUsActivity extends BaseActivity {
         toolbar.getMenu().findItem(R.id.settings_menu).setVisible(false);
         toolbar.getMenu().findItem(R.id.history_menu).setVisible(false);
         toolbar.setNavigationIcon(R.drawable.arrow_back_icon);
-        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(new ContactUsBackListener(this));
         //Load All Variables Into Contact Us Activity
 
         submitButton.setOnClickListener(new ActionListener(3, this));
@@ -87,8 +91,8 @@ public class ContactUsActivity extends BaseActivity {
      */
     public static void showError(ContactUsActivity app) {
         d_2.h(app, strings.get("toast_something_went_wrong"), true);
-        app.formLayout.setVisibility(View.GONE);
-        app.progressLayout.setVisibility(View.VISIBLE);
+        app.formLayout.setVisibility(View.VISIBLE);
+        app.progressLayout.setVisibility(View.GONE);
         app.submitButton.setClickable(true);
     }
 

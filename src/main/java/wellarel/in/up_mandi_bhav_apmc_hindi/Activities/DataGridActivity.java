@@ -4,6 +4,8 @@ import static lang.Translations.strings;
 
 import adapters.GridAdapter;
 
+import app.listeners.TaggedPasswordClickListener;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -47,7 +49,7 @@ import menus.MenuListener;
 import models.CachedData;
 import models.MandiInfo;
 
-import network.PendingCall;
+import retrofit2.Call;
 
 import services.Services;
 
@@ -68,7 +70,7 @@ public class DataGridActivity extends BaseActivity {
     public GridAdapter gridAdapter;
     public PrefsHelper prefs;
     public MainApp mainApp;
-    public PendingCall pendingCall;
+    public Call<CachedData> pendingCall;
     public SimpleDateFormat dateFormat;
 
     public RecyclerView recyclerView;
@@ -137,7 +139,7 @@ public class DataGridActivity extends BaseActivity {
         toolbar.setTitle(strings.get("app_local_language_name"));
         toolbar.getMenu().findItem(R.id.settings_menu).setVisible(false);
         toolbar.setNavigationIcon(R.drawable.arrow_back_icon);
-        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(new TaggedPasswordClickListener(this, 0));
         toolbar.setOnMenuItemClickListener(new MenuListener(20, this));
 
         findViewById(R.id.mini_retry_button).setOnClickListener(new ClickListener(this, 0));
@@ -202,16 +204,16 @@ public class DataGridActivity extends BaseActivity {
         //Load Switches Into Grid Activity
 
         //Load Grid Ad
-        View bannerView = mainApp.bannerView;
+        View bannerView = mainApp.gridBanner;
         // The banner is one view shared through the application. addView throws
         // IllegalStateException for a view that already has a parent, so it is detached from its
         // previous container first.
         if (bannerView != null) {
             if (bannerView.getParent() != null) {
-                ((ViewGroup) mainApp.bannerView.getParent()).removeView(mainApp.bannerView);
+                ((ViewGroup) mainApp.gridBanner.getParent()).removeView(mainApp.gridBanner);
             }
             adContainer.removeAllViews();
-            adContainer.addView(mainApp.bannerView);
+            adContainer.addView(mainApp.gridBanner);
         }
         //Load Grid Ad
 
@@ -287,6 +289,14 @@ public class DataGridActivity extends BaseActivity {
     }
 
     /**
+     * Loads the same mandi's grid for the given day (the history picker, TaggedClickListener kind 0).
+     */
+    public final void loadForDate(Date date) {
+        mandiInfo.Arrival_Date = dateFormat.format(date);
+        bindMandi(mandiInfo);
+    }
+
+    /**
      * Returns the input unchanged only when splitting on "-" gives exactly three parts of lengths
      * 4, 2 and 2. Null, empty or any other shape gives today's date.
      */
@@ -310,7 +320,7 @@ public class DataGridActivity extends BaseActivity {
         if (gridAdapter != null) {
             gridAdapter.language = language;
             gridAdapter.weightMode = weightMode;
-            gridAdapter.notifyDataChanged();
+            gridAdapter.notifyDataSetChanged();
         }
     }
 

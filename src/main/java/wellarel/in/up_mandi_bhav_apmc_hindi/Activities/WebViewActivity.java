@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.listeners.TaggedClickListener;
+import app.listeners.WebViewBackClickListener;
+
 import base.BaseActivity;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.MainApp;
@@ -69,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
         toolbar.setTitle(strings.get("app_local_language_name"));
 
         retryButton.setText(strings.get("error_refresh_button"));
-        retryButton.setOnClickListener(view -> refresh());
+        retryButton.setOnClickListener(new WebViewBackClickListener(this));
 
         showWebView();
 
@@ -83,7 +86,7 @@ public class WebViewActivity extends BaseActivity {
         item.setActionView(null);
 
         toolbarWebView.setNavigationIcon(R.drawable.arrow_back_icon);
-        toolbarWebView.setNavigationOnClickListener(view -> onBackPressed());
+        toolbarWebView.setNavigationOnClickListener(new TaggedClickListener(this, 1));
         toolbarWebView.setOnMenuItemClickListener(item1 -> {
             if (item1.getItemId() == R.id.settings_menu) {
                 refresh();

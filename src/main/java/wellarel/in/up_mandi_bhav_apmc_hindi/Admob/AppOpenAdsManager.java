@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.AppOpenLoadCallback;
 import callbacks.SplashAdThread;
@@ -27,7 +27,7 @@ import params.ParamsBuilder;
  * Registers itself for activity callbacks on app so it always knows the current activity, and
  * handles start events through onStart.
  */
-public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks, p_2 {
+public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public s6 appOpenAd = null;
     public long loadTime = 0;
     public static boolean isShowingAd = false;
@@ -39,7 +39,7 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
         this.app = app;
         this.adUnitId = adUnitId;
         app.registerActivityLifecycleCallbacks(this);
-        C_2.G.D.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // Loads a new ad unless a loaded one is less than ten minutes old
@@ -88,7 +88,7 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
         this.currentActivity = null;
     }
 
-    @z_2(k_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // This uses the same ten-minute window as loadAd. A missing or stale ad, or one already
         // showing, falls through to a new load instead.

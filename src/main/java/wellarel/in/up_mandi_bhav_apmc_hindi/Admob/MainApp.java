@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import callbacks.BannerListener;
 import callbacks.InterstitialLoadCallback;
 import callbacks.InterstitialShowCallback;
@@ -41,24 +43,19 @@ import config.CacheTimeout;
 
 import database.DatabaseProvider;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import locale.LocalStrings;
+import lang.Translations;
 
 import params.ParamsBuilder;
 
-import prefs.PrefsHelper;
+import storage.PrefsHelper;
 
 import repository.AppRepository;
 
 import tasks.StartupTask;
-
-import theme.ThemeDelegate;
-import theme.ThemeDelegateImpl;
 
 /**
  * Holds the ad unit ids, banners and interstitial shared by all activities for the life of the
@@ -77,37 +74,26 @@ public class MainApp extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        // Theme Mode: set night mode 1 and apply it to every live delegate
-        if (ThemeDelegate.nightMode != 1) {
-            ThemeDelegate.nightMode = 1;
-            synchronized (ThemeDelegate.delegatesLock) {
-                Iterator iterator = ThemeDelegate.activeDelegates.iterator();
-                while (iterator.hasNext()) {
-                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((ThemeDelegateImpl) delegate).applyDayNight(true, true);
-                    }
-                }
-            }
-        }
+        // Theme Mode: set night mode 1 (light) and apply it to every live delegate
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         //Shared Preferences
         prefsHelper = new PrefsHelper(this);
         String languageCode = "hi";
         // Both a missing key and a failed read leave the language as "hi".
-        try { languageCode = ((SharedPreferences) prefsHelper.preferences).getString("Local_Language_Code", "hi"); }
+        try { languageCode = ((SharedPreferences) prefsHelper.sharedPreferences).getString("Local_Language_Code", "hi"); }
         catch (Exception e) {}
 
         // Set language
-        HashMap LocalValues = LocalStrings.active;
+        HashMap LocalValues = Translations.strings;
         // The map is cleared before filling, so keys from a previously active language cannot
         // linger.
         LocalValues.clear();
         // Only "en" selects English. Any other code, including unknown ones, gets Hindi.
         if ("en".equals(languageCode)) {
-            LocalValues.putAll(LocalStrings.english);
+            LocalValues.putAll(Translations.english);
         } else {
-            LocalValues.putAll(LocalStrings.hindi);
+            LocalValues.putAll(Translations.hindi);
         }
 
         n_2.d = languageCode;
@@ -119,9 +105,9 @@ public class MainApp extends Application {
         // StartupTask runs on its own single thread, concurrently with the rest of onCreate.
         executor.execute(new StartupTask(16, this));
 
-        n_2.a_3 = (AdmobAds) prefsHelper.readObject(AdmobAds.class, "ADMOB_ADS");
-        n_2.b = (CacheTimeout) prefsHelper.readObject(CacheTimeout.class, "CACHE_TIMEOUT");
-        n_2.c = (AppConfig) prefsHelper.readObject(AppConfig.class, "APP_CONFIG");
+        n_2.a_3 = (AdmobAds) prefsHelper.getCached(AdmobAds.class, "ADMOB_ADS");
+        n_2.b = (CacheTimeout) prefsHelper.getCached(CacheTimeout.class, "CACHE_TIMEOUT");
+        n_2.c = (AppConfig) prefsHelper.getCached(AppConfig.class, "APP_CONFIG");
         // These fallbacks must run before initAds, which reads adUnitIds.IsAdsVisible and needs
         // n_2.a_3 to be non-null.
         if (n_2.c == null) n_2.c = new AppConfig(0);

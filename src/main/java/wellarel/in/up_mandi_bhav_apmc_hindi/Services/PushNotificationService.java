@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -44,7 +44,7 @@ public class PushNotificationService extends FirebaseMessagingService {
             RemoteMessage.Notification notification = message.A;
             // Collect the custom string data, skipping the reserved keys
             if (message.z == null) {
-                CompactMap dataMap = new CompactMap(0, 0);
+                ArrayMap dataMap = new ArrayMap(0);
                 BaseBundle baseBundle = message.y;
                 Iterator it = baseBundle.keySet().iterator();
                 while (it.hasNext()) {

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement;
+
+public final class u1_2 {
+    /** Whether the text holds something. */
+    public static boolean a(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served here; an ad service): only what the app calls, no network.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+/** Flag names; a(context) would read the flags, which the stand-in keeps in ClientConfig. */
+public final class V7 {
+    public static final String gb = "gads:init:init_on_bg_thread";
+
+    public static void a(Context context) {
+    }
+}
