@@ -38,6 +38,7 @@ public class StartTest extends AppTest {
     @Test
     public void startWithoutServerUsesTheFallbacks() {
         serverDown();
+        prefs().edit().clear().commit();
         app().onCreate();
         assertEquals(false, n_2.a_3.IsAdsVisible);
         assertEquals(0, n_2.b.GridDataRefreshTime);
