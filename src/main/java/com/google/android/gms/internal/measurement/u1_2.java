@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.measurement;
 
 public final class u1_2 {
-    /** Whether the text holds something. */
+    /** Whether the text is not empty. */
     public static boolean a(String text) {
-        return text != null && !text.trim().isEmpty();
+        return text != null && !text.isEmpty();
     }
 }
