@@ -109,7 +109,7 @@ public class GridTest extends AppTest {
         MaterialToolbar toolbar = grid.findViewById(R.id.toolbar_grid);
         toolbar.getMenu().performIdentifierAction(R.id.history_menu, 0);
         await(() -> grid.getSupportFragmentManager().findFragmentByTag("history") instanceof MaterialDatePicker);
-        grid.dataLoader.onPositiveButtonClick(MaterialDatePicker.todayInUtcMilliseconds() - (MaterialDatePicker.todayInUtcMilliseconds() - 1797292800000L));
+        grid.dataLoader.onPositiveButtonClick(1797292800000L); // 2026-12-15, midnight UTC, as the picker gives it
         assertEquals("2026-12-15", grid.mandiInfo.Arrival_Date);
         await(() -> grid.gridAdapter != null && shows(grid, R.id.error_layout));
         assertEquals("Wheat Dara ४६० ४९०", row(grid, 0));

@@ -2,7 +2,6 @@ package wellarel.in.up_mandi_bhav_apmc_hindi;
 
 import static lang.Translations.strings;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +56,6 @@ public class WebViewTest extends AppTest {
     public void withoutExtrasTheTitleIsTheAppsName() {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         assertEquals(strings.get("app_local_language_name"), ((MaterialToolbar) web.findViewById(R.id.toolbar_grid)).getTitle().toString());
-        assertSame("", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("", shadowOf(web.webView).getLastLoadedUrl());
     }
 }
