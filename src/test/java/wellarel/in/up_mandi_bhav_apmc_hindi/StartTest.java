@@ -36,7 +36,9 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void startWithoutServerUsesTheFallbacks() {
+    public void startWithoutServerUsesTheFallbacks() throws Exception {
+        // The start that opened this test may still be storing the server's settings: let it finish.
+        for (int i = 0; i < 150 && !prefs().contains("TOKEN"); i++) Thread.sleep(20);
         serverDown();
         prefs().edit().clear().commit();
         app().onCreate();
