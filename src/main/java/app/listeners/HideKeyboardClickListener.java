@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import wellarel.in.market_yard.Activities.HomeActivity;
+import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.HomeActivity;
 
 /**
  * Click listener that dismisses the soft keyboard for the given activity's window.
