@@ -26,9 +26,11 @@ public final class GridShareClickListener implements View.OnClickListener {
         if (!StringUtils.hasText(text)) {
             ToastHelper.show(activity, activity.getString(R.string.toast_something_went_wrong), true);
         } else {
-            // Each click creates a new single-thread executor for the share task.
+            // Each click creates a new single-thread executor for the share task, shut down once
+            // the task is queued so its thread ends with it.
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new GridTaskRunnable(activity, text));
+            executor.shutdown();
         }
     }
 }

@@ -7,7 +7,7 @@ import wellarel.in.market_yard.Activities.HomeActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import chat.ChatEngine;
@@ -37,11 +37,12 @@ public final class TabSelectionListener implements TabLayout.d_2 {
         }
         if (tab.d == 1) {
             chatEngine.loadingState.reset();
-            // Each selection creates a new single-thread executor. The handler is bound to the
-            // main looper.
-            Executor executor = Executors.newSingleThreadExecutor();
+            // Each selection creates a new single-thread executor, shut down once the loader is
+            // queued so its thread ends with it. The handler is bound to the main looper.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new ChatLoader(chatEngine, handler));
+            executor.shutdown();
         } else {
             chatEngine.showDefaultTab();
         }

@@ -120,8 +120,8 @@ public class MainApp extends Application {
         // Ads
         adUnitIds = n_2.a_3;
         if (adUnitIds.IsAdsVisible) {
-            // Ad setup runs only when the GoogleAdmobAppId resource equals "0".
-            if (getString(R.string.GoogleAdmobAppId).equals("0")) {
+            // Ad setup runs only when the GoogleAdmobAppId resource holds an app id, not "0".
+            if (!getString(R.string.GoogleAdmobAppId).equals("0")) {
                 //Initialize Admob SDK
                 AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
                 // Breaking out of this block skips SDK initialization, but ad creation below still

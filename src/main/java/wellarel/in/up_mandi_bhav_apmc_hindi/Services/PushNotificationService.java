@@ -62,8 +62,10 @@ public class PushNotificationService extends FirebaseMessagingService {
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             // NotifyTask runs on a new single thread, so posting happens off the thread that
-            // delivered the message.
+            // delivered the message. The executor is shut down once the task is queued, so its
+            // thread ends with it.
             executor.execute(new NotifyTask(22, this, notification, false));
+            executor.shutdown();
         }
     }
 }
