@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.ContactUsActivity;
 
-import com.bumptech.glide.d_2;
-
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import util.Toasts;
 
 /** Contact us: every field must be filled; then the message goes to the server while the progress shows. */
 public class ActionListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class ActionListener implements View.OnClickListener {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    d_2.h(a, strings.get("contact_us_sent"), true);
+                    Toasts.show(a, strings.get("contact_us_sent"), true);
                     a.finish();
                 } else {
                     ContactUsActivity.showError(a);

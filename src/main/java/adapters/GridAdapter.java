@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
-import com.facebook.appevents.n_2;
+import config.AppState;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import models.CachedData;
 
 /**
  * The grid's rows: the commodity (the market in marketMode), then its low and high price, per 20 kg
- * when weightMode and per 100 kg otherwise; digits as n_2.c writes them for language.
+ * when weightMode and per 100 kg otherwise; digits as AppState.toLocalDigits writes them for language.
  */
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.Row> {
     public final List<CachedData.Data> rows;
@@ -44,7 +44,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.Row> {
 
     /** The server's prices are per quintal (100 kg). */
     private String price(long perQuintal) {
-        return n_2.c(String.valueOf(weightMode ? Math.round(perQuintal / 5.0) : perQuintal), language);
+        return AppState.toLocalDigits(String.valueOf(weightMode ? Math.round(perQuintal / 5.0) : perQuintal), language);
     }
 
     @Override

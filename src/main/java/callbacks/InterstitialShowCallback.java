@@ -2,9 +2,10 @@ package callbacks;
 
 import android.app.Activity;
 
-import com.facebook.appevents.n_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+
+import config.AppState;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.MainApp;
 
@@ -34,7 +35,7 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
         app.interstitialAd = null;
         app.loadInterstitial();
         if (isBackButtonPressed) {
-            n_2.e = true;
+            AppState.skipBackCount = true;
             activity.onBackPressed();
         }
     }

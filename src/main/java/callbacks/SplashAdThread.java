@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.ads.mediation.d_2;
 import com.google.android.gms.internal.ads.s6;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.SplashActivity;
@@ -36,7 +35,7 @@ public class SplashAdThread extends Thread {
         new Handler(Looper.getMainLooper()).post(() -> {
             s6 ad = manager.appOpenAd;
             if (ad == null || AppOpenAdsManager.isShowingAd || screen.isFinishing()) return;
-            ad.b.y = new d_2(manager);
+            ad.b.y = new AppOpenShowCallback(manager);
             ad.b(screen);
         });
     }

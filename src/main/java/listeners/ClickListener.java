@@ -14,8 +14,6 @@ import androidx.core.content.FileProvider;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.DataGridActivity;
 
-import com.bumptech.glide.d_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import util.Toasts;
 
 /** The grid's buttons: kinds 0 and 1 load the grid again, 2 and 3 share it on WhatsApp and Facebook. */
 public class ClickListener implements View.OnClickListener {
@@ -63,7 +63,7 @@ public class ClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(Intent.ACTION_SEND).setType("application/pdf").setPackage(app)
                     .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         } catch (PackageManager.NameNotFoundException | RuntimeException | IOException e) {
-            d_2.h(activity, strings.get("toast_something_went_wrong"), false);
+            Toasts.show(activity, strings.get("toast_something_went_wrong"), false);
         } finally {
             activity.shareLayout.setVisibility(View.GONE);
         }

@@ -10,8 +10,9 @@ import android.view.View;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.facebook.appevents.n_2;
-import com.google.ads.mediation.d_2;
+import callbacks.AppOpenShowCallback;
+import config.AppState;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.s6;
 
@@ -44,7 +45,7 @@ public class AdsTest extends AppTest {
     @Test
     public void everyNthGridBackShowsTheInterstitialThenLeavesAndTheNextLoads() throws Exception {
         MainApp app = startWithTheServersAds();
-        n_2.a_3.Grid_Back_Count = 2;
+        AppState.admobAds.Grid_Back_Count = 2;
         DataGridActivity first = GridTest.grid("Agra", "2026-12-16");
         first.onBackPressed();
         assertTrue(first.isFinishing());
@@ -54,13 +55,13 @@ public class AdsTest extends AppTest {
         second.onBackPressed();
         assertFalse(second.isFinishing());
         await(second::isFinishing);
-        assertFalse(n_2.e);
+        assertFalse(AppState.skipBackCount);
         await(() -> app.interstitialAd != null && app.interstitialAd != shown);
     }
 
     @Test
     public void withAdsOffNothingIsCreatedAndBackLeaves() {
-        assertFalse(n_2.a_3.IsAdsVisible);
+        assertFalse(AppState.admobAds.IsAdsVisible);
         assertNull(app().appOpenAdsManager);
         assertNull(app().homeBanner);
         assertNull(app().interstitialAd);
@@ -77,7 +78,7 @@ public class AdsTest extends AppTest {
         manager.appOpenAd = fresh;
         manager.loadTime = System.currentTimeMillis();
         HomeTest.home();
-        assertTrue(fresh.b.y instanceof d_2);
+        assertTrue(fresh.b.y instanceof AppOpenShowCallback);
         await(() -> manager.appOpenAd != null && manager.appOpenAd != fresh && !AppOpenAdsManager.isShowingAd);
 
         s6 stale = new s6();

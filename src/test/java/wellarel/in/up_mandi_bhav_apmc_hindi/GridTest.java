@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.appevents.n_2;
+import config.AppState;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
@@ -83,13 +83,13 @@ public class GridTest extends AppTest {
         assertNotNull(prefs().getString(key, null));
 
         // Fresh (within GridDataRefreshTime): no request.
-        n_2.b.GridDataRefreshTime = 60_000;
+        AppState.cacheTimeout.GridDataRefreshTime = 60_000;
         DataGridActivity fresh = grid("Agra", "2026-12-15");
         assertNull(fresh.pendingCall);
         await(() -> shows(fresh, R.id.error_layout));
 
         // Due, server down: the cache; nothing cached: the error state.
-        n_2.b.GridDataRefreshTime = 0;
+        AppState.cacheTimeout.GridDataRefreshTime = 0;
         serverDown();
         DataGridActivity cached = grid("Agra", "2026-12-15");
         await(() -> cached.gridAdapter != null && shows(cached, R.id.error_layout));

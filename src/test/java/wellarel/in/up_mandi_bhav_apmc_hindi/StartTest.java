@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.facebook.appevents.n_2;
+import config.AppState;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import org.junit.Test;
@@ -29,10 +29,10 @@ public class StartTest extends AppTest {
         app().onCreate();
         await(() -> prefs().contains("TOKEN") && prefs().contains("ADMOB_ADS") && prefs().contains("CACHE_TIMEOUT") && prefs().contains("APP_CONFIG"));
         app().onCreate();
-        assertTrue(n_2.a_3.IsAdsVisible);
-        assertEquals("interstitial-unit", n_2.a_3.Interstitial_Ad);
-        assertEquals(3, n_2.a_3.Grid_Back_Count);
-        assertEquals(900000, n_2.b.GridDataRefreshTime);
+        assertTrue(AppState.admobAds.IsAdsVisible);
+        assertEquals("interstitial-unit", AppState.admobAds.Interstitial_Ad);
+        assertEquals(3, AppState.admobAds.Grid_Back_Count);
+        assertEquals(900000, AppState.cacheTimeout.GridDataRefreshTime);
     }
 
     @Test
@@ -42,8 +42,8 @@ public class StartTest extends AppTest {
         serverDown();
         prefs().edit().clear().commit();
         app().onCreate();
-        assertEquals(false, n_2.a_3.IsAdsVisible);
-        assertEquals(0, n_2.b.GridDataRefreshTime);
+        assertEquals(false, AppState.admobAds.IsAdsVisible);
+        assertEquals(0, AppState.cacheTimeout.GridDataRefreshTime);
     }
 
     @Test
@@ -63,6 +63,6 @@ public class StartTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("UP Mandi Bhav", ((MaterialToolbar) home.findViewById(R.id.toolbar_grid)).getTitle().toString());
         await(() -> ((ListView) home.findViewById(R.id.home_list)).getCount() > 0);
-        assertEquals("en", n_2.d);
+        assertEquals("en", AppState.language);
     }
 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.facebook.appevents.n_2;
+import config.AppState;
 import com.google.android.gms.internal.ads.ua;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -40,14 +40,14 @@ public class WebViewTest extends AppTest {
         assertEquals(View.VISIBLE, web.webView.getVisibility());
 
         // Every second refresh shows the interstitial.
-        n_2.a_3.WebView_Refresh_Count = 2;
+        AppState.admobAds.WebView_Refresh_Count = 2;
         ua ad = new ua("interstitial-unit");
         app().interstitialAd = ad;
         toolbar.getMenu().performIdentifierAction(R.id.settings_menu, 0);
         assertEquals(2, page.getReloadInvocations());
         await(() -> app().interstitialAd != ad);
 
-        n_2.a_3.WebView_Back_Count = 0;
+        AppState.admobAds.WebView_Back_Count = 0;
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }

@@ -18,7 +18,6 @@ import base.BaseActivity;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
@@ -29,6 +28,8 @@ import retrofit2.Call;
 import services.Services;
 
 import storage.PrefsHelper;
+
+import util.Toasts;
 
 /**
  * Contact form screen. Submit is handled by an ActionListener with code 3, and the request in
@@ -90,7 +91,7 @@ public class ContactUsActivity extends BaseActivity {
      * again after the error toast.
      */
     public static void showError(ContactUsActivity app) {
-        d_2.h(app, strings.get("toast_something_went_wrong"), true);
+        Toasts.show(app, strings.get("toast_something_went_wrong"), true);
         app.formLayout.setVisibility(View.VISIBLE);
         app.progressLayout.setVisibility(View.GONE);
         app.submitButton.setClickable(true);

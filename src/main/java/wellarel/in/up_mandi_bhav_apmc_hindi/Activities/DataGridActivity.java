@@ -25,13 +25,12 @@ import base.BaseActivity;
 
 import callbacks.ResultCallback;
 
+import config.AppState;
+
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.MainApp;
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.n_2;
-import com.facebook.login.l_2;
-import com.google.android.gms.internal.measurement.u1_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -42,6 +41,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import listeners.ClickListener;
+import listeners.DatePickedListener;
 import listeners.SwitchListener;
 
 import menus.MenuListener;
@@ -55,6 +55,8 @@ import services.Services;
 
 import storage.PrefsHelper;
 
+import util.Texts;
+
 /**
  * Price grid for one mandi passed in the intent extras. The STATE_ constants pick which of the
  * loading, error and message layouts is visible.
@@ -66,7 +68,7 @@ public class DataGridActivity extends BaseActivity {
     private static final int STATE_NO_DATA = 4;
 
     public Session session;
-    public l_2 dataLoader;
+    public DatePickedListener dataLoader;
     public GridAdapter gridAdapter;
     public PrefsHelper prefs;
     public MainApp mainApp;
@@ -89,7 +91,6 @@ public class DataGridActivity extends BaseActivity {
      * before the labels are built.
      */
     public boolean suppressListener;
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public class DataGridActivity extends BaseActivity {
 
         session = (Session) Services.instance().getSession();
         prefs = new PrefsHelper(DataGridActivity.this);
-        dataLoader = new l_2(this, prefs, session, 13);
+        dataLoader = new DatePickedListener(this, prefs, session, 13);
 
         share_message_text.setText(strings.get("pdf_share_app_message"));
         app_name_text.setText(strings.get("app_name"));
@@ -189,13 +190,13 @@ public class DataGridActivity extends BaseActivity {
             header_text.setText(String.format("%s%s", mandiInfo.Name, strings.get("grid_card_header_suffix_with_price")));
             StringBuilder stateText = new StringBuilder();
             stateText.append(strings.get("app_local_language_state"));
-            if (u1_2.a(district))
+            if (Texts.isNotEmpty(district))
                 stateText.append(getString(R.string.comma_district) + district);
             state_text.setText(stateText.toString());
         }
         // Color.parseColor throws IllegalArgumentException on an unrecognised string, so a
         // non-empty Color extra must be a valid color such as "#RRGGBB".
-        if (u1_2.a(colorCode)) headerCard.setCardBackgroundColor(Color.parseColor(colorCode));
+        if (Texts.isNotEmpty(colorCode)) headerCard.setCardBackgroundColor(Color.parseColor(colorCode));
         //Load All Variables Into Grid Activity
 
         //Load Switches Into Grid Activity
@@ -241,8 +242,8 @@ public class DataGridActivity extends BaseActivity {
 
         // 2. Initialize and Translate Dynamic UI Texts
         String language = prefs.getBoolean("Numeric_Language_Switch") ? "en" : "";
-        price20Text.setText(n_2.c(strings.get("20_kilogram"), language));
-        price100Text.setText(n_2.c(strings.get("100_kilogram"), language));
+        price20Text.setText(AppState.toLocalDigits(strings.get("20_kilogram"), language));
+        price100Text.setText(AppState.toLocalDigits(strings.get("100_kilogram"), language));
 
         numeric_language_text.setText(strings.get("numeric_language"));
         // The numeric filter row is hidden when the numeric_language string is exactly "123".
@@ -250,7 +251,7 @@ public class DataGridActivity extends BaseActivity {
         else filterLayout.setVisibility(View.VISIBLE);
 
         // 3. Initialize Arrival Date
-        arrivalDateText.setText(n_2.c(n_2.b(mandi.Arrival_Date), language) + (prefs.getBoolean("Weight_Switch") ? n_2.c(strings.get("grid_card_main_header_suffix_100"), language) : n_2.c(strings.get("grid_card_main_header_suffix_20"), language)));
+        arrivalDateText.setText(AppState.toLocalDigits(AppState.displayDate(mandi.Arrival_Date), language) + (prefs.getBoolean("Weight_Switch") ? AppState.toLocalDigits(strings.get("grid_card_main_header_suffix_100"), language) : AppState.toLocalDigits(strings.get("grid_card_main_header_suffix_20"), language)));
 
         // 4. Load price Data
         String key = mandi.Name + mandi.Arrival_Date + mandi.Category;
@@ -258,7 +259,7 @@ public class DataGridActivity extends BaseActivity {
             showState(STATE_LOADING);
             String token = ((SharedPreferences) prefs.sharedPreferences).getString("TOKEN", "");
 
-            if (!prefs.isFresh(n_2.b.GridDataRefreshTime, key)) {
+            if (!prefs.isFresh(AppState.cacheTimeout.GridDataRefreshTime, key)) {
                 CachedData cached = prefs.getCached(CachedData.class, key);
                 if (cached != null) {
                     // The loading state stays up for 500 ms before the cached rows appear. The
@@ -269,8 +270,8 @@ public class DataGridActivity extends BaseActivity {
             }
 
             // A request is sent only when the category is in 0..2 and name, date and language pass
-            // u1_2.a. Otherwise the error state is shown.
-            if (u1_2.a(mandi.Name) && u1_2.a(mandi.Arrival_Date) && u1_2.a(mandi.Language) && mandi.Category >= 0 && mandi.Category <= 2) {
+            // Texts.isNotEmpty. Otherwise the error state is shown.
+            if (Texts.isNotEmpty(mandi.Name) && Texts.isNotEmpty(mandi.Arrival_Date) && Texts.isNotEmpty(mandi.Language) && mandi.Category >= 0 && mandi.Category <= 2) {
                 // A category-2 name containing the whole_meaning string is requested as category 0
                 // with that text removed. This changes the passed MandiInfo itself, which is the
                 // activity's mandiInfo when called from onCreate.
@@ -314,9 +315,9 @@ public class DataGridActivity extends BaseActivity {
      */
     public final void updateLabels(String language, boolean weightMode) {
         String numericLanguage = prefs.getBoolean("Numeric_Language_Switch") ? "en" : "";
-        price20Text.setText(n_2.c(strings.get("20_kilogram"), numericLanguage));
-        price100Text.setText(n_2.c(strings.get("100_kilogram"), numericLanguage));
-        arrivalDateText.setText(n_2.c(n_2.b(mandiInfo.Arrival_Date), numericLanguage) + (prefs.getBoolean("Weight_Switch") ? n_2.c(strings.get("grid_card_main_header_suffix_100"), numericLanguage) : n_2.c(strings.get("grid_card_main_header_suffix_20"), numericLanguage)));
+        price20Text.setText(AppState.toLocalDigits(strings.get("20_kilogram"), numericLanguage));
+        price100Text.setText(AppState.toLocalDigits(strings.get("100_kilogram"), numericLanguage));
+        arrivalDateText.setText(AppState.toLocalDigits(AppState.displayDate(mandiInfo.Arrival_Date), numericLanguage) + (prefs.getBoolean("Weight_Switch") ? AppState.toLocalDigits(strings.get("grid_card_main_header_suffix_100"), numericLanguage) : AppState.toLocalDigits(strings.get("grid_card_main_header_suffix_20"), numericLanguage)));
         if (gridAdapter != null) {
             gridAdapter.language = language;
             gridAdapter.weightMode = weightMode;
@@ -360,7 +361,7 @@ public class DataGridActivity extends BaseActivity {
         }
         if (state == STATE_ERROR) {
             loadingAnimation.setAnimation(R.raw.error);
-            loadingMessage.setText(n_2.a(this) ? strings.get("something_went_wrong") : strings.get("no_internet_connection"));
+            loadingMessage.setText(AppState.isOnline(this) ? strings.get("something_went_wrong") : strings.get("no_internet_connection"));
         }
         messageLayout.setVisibility(state == STATE_NO_DATA || state == STATE_ERROR ? View.VISIBLE : View.GONE);
     }
@@ -373,14 +374,14 @@ public class DataGridActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back presses are counted in prefs while n_2.e is false. Every Grid_Back_Count-th press
-        // shows an interstitial and stays, e.g. with 3 the 3rd, 6th and 9th presses. The zero
-        // check avoids an ArithmeticException from % 0.
-        if (!n_2.e) {
+        // Back presses are counted in prefs while AppState.skipBackCount is false. Every
+        // Grid_Back_Count-th press shows an interstitial and stays, e.g. with 3 the 3rd, 6th and
+        // 9th presses. The zero check avoids an ArithmeticException from % 0.
+        if (!AppState.skipBackCount) {
             long backCount = ((SharedPreferences) prefs.sharedPreferences).getLong("Grid_Back_Count_Admob", 0L) + 1;
             prefs.putLong("Grid_Back_Count_Admob", backCount);
 
-            if (n_2.a_3.Grid_Back_Count != 0 && backCount % n_2.a_3.Grid_Back_Count == 0) {
+            if (AppState.admobAds.Grid_Back_Count != 0 && backCount % AppState.admobAds.Grid_Back_Count == 0) {
                 mainApp.showInterstitial(this, true);
                 return;
             }
@@ -388,7 +389,7 @@ public class DataGridActivity extends BaseActivity {
 
         if (pendingCall != null) pendingCall.cancel();
         // Cleared on the path that actually leaves the screen.
-        n_2.e = false;
+        AppState.skipBackCount = false;
         super.onBackPressed();
     }
 

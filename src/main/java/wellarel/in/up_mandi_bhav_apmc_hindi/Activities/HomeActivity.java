@@ -13,10 +13,11 @@ import app.listeners.MarketDataCallback;
 
 import base.BaseActivity;
 
+import config.AppState;
+
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.MainApp;
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
-import com.facebook.appevents.n_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void onMarketDataFailed() {
-        messageText.setText(n_2.a(this) ? strings.get("something_went_wrong") : strings.get("no_internet_connection"));
+        messageText.setText(AppState.isOnline(this) ? strings.get("something_went_wrong") : strings.get("no_internet_connection"));
         messageText.setVisibility(View.VISIBLE);
     }
 

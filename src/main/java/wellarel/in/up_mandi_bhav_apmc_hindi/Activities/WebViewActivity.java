@@ -16,12 +16,14 @@ import app.listeners.WebViewBackClickListener;
 
 import base.BaseActivity;
 
+import callbacks.WebPageClient;
+
+import config.AppState;
+
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.MainApp;
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.appevents.n_2;
-import com.facebook.internal.H_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
@@ -103,7 +105,7 @@ public class WebViewActivity extends BaseActivity {
 
             webView.loadUrl(url);
 
-            webView.setWebViewClient(new H_2(2, this));
+            webView.setWebViewClient(new WebPageClient(2, this));
         } catch (Exception e) {
             showError();
         }
@@ -134,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
         hintText.setVisibility(View.GONE);
         retryButton.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.VISIBLE);
-        errorText.setText(n_2.a(this) ? strings.get("something_went_wrong") : strings.get("no_internet_connection"));
+        errorText.setText(AppState.isOnline(this) ? strings.get("something_went_wrong") : strings.get("no_internet_connection"));
         webView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
     }
@@ -156,7 +158,7 @@ public class WebViewActivity extends BaseActivity {
         long refreshCount = ((SharedPreferences) prefs.sharedPreferences).getLong("WebView_Refresh_Count_Admob", 0L) + 1;
         prefs.putLong("WebView_Refresh_Count_Admob", refreshCount);
 
-        if (n_2.a_3.WebView_Refresh_Count != 0 && refreshCount % n_2.a_3.WebView_Refresh_Count == 0) {
+        if (AppState.admobAds.WebView_Refresh_Count != 0 && refreshCount % AppState.admobAds.WebView_Refresh_Count == 0) {
             MainApp mainApp = ((MainApp) getApplication());
             mainApp.showInterstitial(this, false);
         }
@@ -166,18 +168,18 @@ public class WebViewActivity extends BaseActivity {
     public final void onBackPressed() {
         // Same back counting as the grid screen, but under its own prefs key, so the two screens
         // count separately.
-        if (!n_2.e) {
+        if (!AppState.skipBackCount) {
             long backCount = ((SharedPreferences) prefs.sharedPreferences).getLong("WebView_Back_Count_Admob", 0L) + 1;
             prefs.putLong("WebView_Back_Count_Admob", backCount);
 
-            if (n_2.a_3.WebView_Back_Count != 0 && backCount % n_2.a_3.WebView_Back_Count == 0) {
+            if (AppState.admobAds.WebView_Back_Count != 0 && backCount % AppState.admobAds.WebView_Back_Count == 0) {
                 MainApp mainApp = ((MainApp) getApplication());
                 mainApp.showInterstitial(this, true);
                 return;
             }
         }
 
-        n_2.e = false;
+        AppState.skipBackCount = false;
         super.onBackPressed();
     }
 }

@@ -10,12 +10,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.AppOpenLoadCallback;
+import callbacks.AppOpenShowCallback;
 import callbacks.SplashAdThread;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.SplashActivity;
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebSplashActivity;
 
-import com.google.ads.mediation.d_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.s6;
 
@@ -98,7 +98,7 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
                 new SplashAdThread(this).start();
                 return;
             }
-            d_2 showCallback = new d_2(this);
+            AppOpenShowCallback showCallback = new AppOpenShowCallback(this);
             Activity c = this.currentActivity;
             s6 ad = this.appOpenAd;
             // The show callback is attached before ad.b(c) is called.

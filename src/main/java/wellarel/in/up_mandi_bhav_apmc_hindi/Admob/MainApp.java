@@ -25,7 +25,6 @@ import client.InitTask;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.R;
 
-import com.facebook.appevents.n_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -35,10 +34,10 @@ import com.google.android.gms.internal.ads.Xa;
 import com.google.android.gms.internal.ads.em;
 import com.google.android.gms.internal.ads.ua;
 import com.google.android.gms.internal.ads.v8;
-import com.google.android.gms.internal.measurement.u1_2;
 
 import config.AdmobAds;
 import config.AppConfig;
+import config.AppState;
 import config.CacheTimeout;
 
 import database.DatabaseProvider;
@@ -56,6 +55,8 @@ import storage.PrefsHelper;
 import repository.AppRepository;
 
 import tasks.StartupTask;
+
+import util.Texts;
 
 /**
  * Holds the ad unit ids, banners and interstitial shared by all activities for the life of the
@@ -96,7 +97,7 @@ public class MainApp extends Application {
             LocalValues.putAll(Translations.hindi);
         }
 
-        n_2.d = languageCode;
+        AppState.language = languageCode;
 
         // Repository
         repository = (AppRepository) DatabaseProvider.getInstance().provide();
@@ -105,20 +106,20 @@ public class MainApp extends Application {
         // StartupTask runs on its own single thread, concurrently with the rest of onCreate.
         executor.execute(new StartupTask(16, this));
 
-        n_2.a_3 = (AdmobAds) prefsHelper.getCached(AdmobAds.class, "ADMOB_ADS");
-        n_2.b = (CacheTimeout) prefsHelper.getCached(CacheTimeout.class, "CACHE_TIMEOUT");
-        n_2.c = (AppConfig) prefsHelper.getCached(AppConfig.class, "APP_CONFIG");
+        AppState.admobAds = (AdmobAds) prefsHelper.getCached(AdmobAds.class, "ADMOB_ADS");
+        AppState.cacheTimeout = (CacheTimeout) prefsHelper.getCached(CacheTimeout.class, "CACHE_TIMEOUT");
+        AppState.appConfig = (AppConfig) prefsHelper.getCached(AppConfig.class, "APP_CONFIG");
         // These fallbacks must run before initAds, which reads adUnitIds.IsAdsVisible and needs
-        // n_2.a_3 to be non-null.
-        if (n_2.c == null) n_2.c = new AppConfig(0);
-        if (n_2.a_3 == null) n_2.a_3 = new AdmobAds(0);
-        if (n_2.b == null) n_2.b = new CacheTimeout(0);
+        // AppState.admobAds to be non-null.
+        if (AppState.appConfig == null) AppState.appConfig = new AppConfig(0);
+        if (AppState.admobAds == null) AppState.admobAds = new AdmobAds(0);
+        if (AppState.cacheTimeout == null) AppState.cacheTimeout = new CacheTimeout(0);
         initAds();
     }
 
     public final void initAds() {
         // Ads
-        adUnitIds = n_2.a_3;
+        adUnitIds = AppState.admobAds;
         if (adUnitIds.IsAdsVisible) {
             // Ad setup runs only when the GoogleAdmobAppId resource holds an app id, not "0".
             if (!getString(R.string.GoogleAdmobAppId).equals("0")) {
@@ -167,12 +168,12 @@ public class MainApp extends Application {
 
                 // Each null check keeps repeated initAds calls from replacing an existing manager
                 // or view.
-                if (Boolean.TRUE.equals(u1_2.a(adUnitIds.App_Open)) && appOpenAdsManager == null) {
+                if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.App_Open)) && appOpenAdsManager == null) {
                     appOpenAdsManager = new AppOpenAdsManager(this, adUnitIds.App_Open);
                 }
 
                 // Unlike the grid banner, the home banner is also skipped when adsDisabled is set.
-                if (Boolean.TRUE.equals(u1_2.a(adUnitIds.Home_Banner)) && homeBanner == null && !adsDisabled) {
+                if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.Home_Banner)) && homeBanner == null && !adsDisabled) {
                     homeBanner = new AdView(this);
                     // Banners start hidden. The second BannerListener argument (0 home, 1 grid)
                     // tells them apart.
@@ -183,7 +184,7 @@ public class MainApp extends Application {
                     homeBanner.setAdListener(new BannerListener(MainApp.this, 0));
                 }
 
-                if (Boolean.TRUE.equals(u1_2.a(adUnitIds.Grid_Banner)) && gridBanner == null) {
+                if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.Grid_Banner)) && gridBanner == null) {
                     gridBanner = new AdView(this);
                     gridBanner.setVisibility(View.GONE);
                     gridBanner.setAdSize(AdSize.h);
@@ -199,7 +200,7 @@ public class MainApp extends Application {
 
     public final void loadInterstitial() {
         // Loads only while no interstitial is held, so a held ad is never replaced.
-        if (Boolean.TRUE.equals(u1_2.a(adUnitIds.Interstitial_Ad)) && interstitialAd == null) {
+        if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.Interstitial_Ad)) && interstitialAd == null) {
             InterstitialAd.load(this, adUnitIds.Interstitial_Ad, new AdRequest(new ParamsBuilder(25)), new InterstitialLoadCallback(MainApp.this));
         }
     }
@@ -234,7 +235,7 @@ public class MainApp extends Application {
         } else {
             // Without a loaded ad, a back press proceeds at once. Otherwise the call does nothing.
             if (isBackButtonPressed) {
-                n_2.e = true;
+                AppState.skipBackCount = true;
                 act.onBackPressed();
             }
         }

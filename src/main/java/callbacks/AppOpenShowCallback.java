@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package callbacks;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -6,10 +6,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.AppOpenAdsManager;
 
 /** Follows a showing app-open ad: marked as showing until dismissed, then dropped and the next one loaded. */
-public class d_2 extends FullScreenContentCallback {
+public class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdsManager manager;
 
-    public d_2(AppOpenAdsManager manager) {
+    public AppOpenShowCallback(AppOpenAdsManager manager) {
         this.manager = manager;
     }
 

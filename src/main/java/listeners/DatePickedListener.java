@@ -1,4 +1,4 @@
-package com.facebook.login;
+package listeners;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.DataGridActivity;
 
@@ -11,13 +11,13 @@ import api.Session;
 import storage.PrefsHelper;
 
 /** Receives the date picked in the grid's history picker and loads that day's grid. */
-public class l_2 implements MaterialPickerOnPositiveButtonClickListener<Long> {
+public class DatePickedListener implements MaterialPickerOnPositiveButtonClickListener<Long> {
     public final DataGridActivity activity;
     public final PrefsHelper prefs;
     public final Session session;
     public final int kind;
 
-    public l_2(DataGridActivity activity, PrefsHelper prefs, Session session, int kind) {
+    public DatePickedListener(DataGridActivity activity, PrefsHelper prefs, Session session, int kind) {
         this.activity = activity;
         this.prefs = prefs;
         this.session = session;

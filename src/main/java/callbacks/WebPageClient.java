@@ -1,4 +1,4 @@
-package com.facebook.internal;
+package callbacks;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebViewActivity;
 
 /** The web page's client: a finished page loses the loading animation, a failed one shows the error view. */
-public class H_2 extends WebViewClient {
+public class WebPageClient extends WebViewClient {
     public final int kind;
     public final WebViewActivity activity;
 
-    public H_2(int kind, WebViewActivity activity) {
+    public WebPageClient(int kind, WebViewActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
