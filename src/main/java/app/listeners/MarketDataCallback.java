@@ -2,7 +2,6 @@ package app.listeners;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.HomeActivity;
 
-import storage.PrefsHelper;
 import models.MarketResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,9 +28,7 @@ public final class MarketDataCallback implements Callback<MarketResponse> {
         boolean successful = codeOk && code == 200;
         // An empty Market or Commodity list is neither cached nor shown, just like an error.
         if (successful && response.body() != null && response.body().Market != null && response.body().Market.size() > 0 && response.body().Commodity != null && response.body().Commodity.size() > 0) {
-            PrefsHelper appPreferences = activity.preferences;
-            String key = activity.cacheKey;
-            appPreferences.saveMarketData(response.body(), key);
+            activity.preferences.saveMarketData(response.body(), activity.cacheKey);
             // With showErrors false, the fetch only refreshes the cache silently.
             if (showErrors) {
                 activity.showMarketData(response.body());

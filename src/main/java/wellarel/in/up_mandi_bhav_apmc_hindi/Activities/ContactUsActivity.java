@@ -57,7 +57,7 @@ public class ContactUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        session = (Session) Services.instance().getSession();
+        session = Services.instance().getSession();
         submitButton = findViewById(R.id.contact_us_btn);
         formLayout = findViewById(R.id.form_layout);
         progressLayout = findViewById(R.id.progress_layout);

@@ -6,7 +6,6 @@ import adapters.GridAdapter;
 
 import app.listeners.TaggedPasswordClickListener;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +96,7 @@ public class DataGridActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_grid);
 
-        mainApp = ((MainApp) getApplication());
+        mainApp = (MainApp) getApplication();
         mandiInfo = new MandiInfo(0);
 
         root_layout = findViewById(R.id.root_layout);
@@ -129,7 +128,7 @@ public class DataGridActivity extends BaseActivity {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         adContainer = findViewById(R.id.ad_container);
 
-        session = (Session) Services.instance().getSession();
+        session = Services.instance().getSession();
         prefs = new PrefsHelper(DataGridActivity.this);
         dataLoader = new DatePickedListener(this, prefs, session, 13);
 
@@ -205,12 +204,11 @@ public class DataGridActivity extends BaseActivity {
         //Load Switches Into Grid Activity
 
         //Load Grid Ad
-        View bannerView = mainApp.gridBanner;
         // The banner is one view shared through the application. addView throws
         // IllegalStateException for a view that already has a parent, so it is detached from its
         // previous container first.
-        if (bannerView != null) {
-            if (bannerView.getParent() != null) {
+        if (mainApp.gridBanner != null) {
+            if (mainApp.gridBanner.getParent() != null) {
                 ((ViewGroup) mainApp.gridBanner.getParent()).removeView(mainApp.gridBanner);
             }
             adContainer.removeAllViews();
@@ -257,7 +255,7 @@ public class DataGridActivity extends BaseActivity {
         String key = mandi.Name + mandi.Arrival_Date + mandi.Category;
         try {
             showState(STATE_LOADING);
-            String token = ((SharedPreferences) prefs.sharedPreferences).getString("TOKEN", "");
+            String token = prefs.sharedPreferences.getString("TOKEN", "");
 
             if (!prefs.isFresh(AppState.cacheTimeout.GridDataRefreshTime, key)) {
                 CachedData cached = prefs.getCached(CachedData.class, key);
@@ -378,7 +376,7 @@ public class DataGridActivity extends BaseActivity {
         // Grid_Back_Count-th press shows an interstitial and stays, e.g. with 3 the 3rd, 6th and
         // 9th presses. The zero check avoids an ArithmeticException from % 0.
         if (!AppState.skipBackCount) {
-            long backCount = ((SharedPreferences) prefs.sharedPreferences).getLong("Grid_Back_Count_Admob", 0L) + 1;
+            long backCount = prefs.sharedPreferences.getLong("Grid_Back_Count_Admob", 0L) + 1;
             prefs.putLong("Grid_Back_Count_Admob", backCount);
 
             if (AppState.admobAds.Grid_Back_Count != 0 && backCount % AppState.admobAds.Grid_Back_Count == 0) {

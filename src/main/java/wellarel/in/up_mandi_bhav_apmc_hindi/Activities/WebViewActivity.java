@@ -2,7 +2,6 @@ package wellarel.in.up_mandi_bhav_apmc_hindi.Activities;
 
 import static lang.Translations.strings;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -70,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
         loadingAnimation = findViewById(R.id.web_view_loading_animation);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar_grid);
-        // Replaced by headerName below, since both lookups return the same toolbar.
+        // Replaced by headerName below.
         toolbar.setTitle(strings.get("app_local_language_name"));
 
         retryButton.setText(strings.get("error_refresh_button"));
@@ -79,17 +78,16 @@ public class WebViewActivity extends BaseActivity {
         showWebView();
 
         //WebView Header
-        MaterialToolbar toolbarWebView = findViewById(R.id.toolbar_grid);
-        toolbarWebView.setTitle(headerName);
-        MenuItem item = toolbarWebView.getMenu().findItem(R.id.settings_menu);
+        toolbar.setTitle(headerName);
+        MenuItem item = toolbar.getMenu().findItem(R.id.settings_menu);
         // The settings item is reused as a refresh button, and clearing its action view leaves
         // just the icon.
         item.setIcon(R.drawable.refresh_icon);
         item.setActionView(null);
 
-        toolbarWebView.setNavigationIcon(R.drawable.arrow_back_icon);
-        toolbarWebView.setNavigationOnClickListener(new TaggedClickListener(this, 1));
-        toolbarWebView.setOnMenuItemClickListener(item1 -> {
+        toolbar.setNavigationIcon(R.drawable.arrow_back_icon);
+        toolbar.setNavigationOnClickListener(new TaggedClickListener(this, 1));
+        toolbar.setOnMenuItemClickListener(item1 -> {
             if (item1.getItemId() == R.id.settings_menu) {
                 refresh();
             }
@@ -155,11 +153,11 @@ public class WebViewActivity extends BaseActivity {
             showError();
         }
 
-        long refreshCount = ((SharedPreferences) prefs.sharedPreferences).getLong("WebView_Refresh_Count_Admob", 0L) + 1;
+        long refreshCount = prefs.sharedPreferences.getLong("WebView_Refresh_Count_Admob", 0L) + 1;
         prefs.putLong("WebView_Refresh_Count_Admob", refreshCount);
 
         if (AppState.admobAds.WebView_Refresh_Count != 0 && refreshCount % AppState.admobAds.WebView_Refresh_Count == 0) {
-            MainApp mainApp = ((MainApp) getApplication());
+            MainApp mainApp = (MainApp) getApplication();
             mainApp.showInterstitial(this, false);
         }
     }
@@ -169,11 +167,11 @@ public class WebViewActivity extends BaseActivity {
         // Same back counting as the grid screen, but under its own prefs key, so the two screens
         // count separately.
         if (!AppState.skipBackCount) {
-            long backCount = ((SharedPreferences) prefs.sharedPreferences).getLong("WebView_Back_Count_Admob", 0L) + 1;
+            long backCount = prefs.sharedPreferences.getLong("WebView_Back_Count_Admob", 0L) + 1;
             prefs.putLong("WebView_Back_Count_Admob", backCount);
 
             if (AppState.admobAds.WebView_Back_Count != 0 && backCount % AppState.admobAds.WebView_Back_Count == 0) {
-                MainApp mainApp = ((MainApp) getApplication());
+                MainApp mainApp = (MainApp) getApplication();
                 mainApp.showInterstitial(this, true);
                 return;
             }

@@ -47,9 +47,7 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
         // The freshness window is 1000 * 60 * 10 = 600,000 ms. An ad loaded at t=0 is reused until
         // t=599,999 ms. With no ad held (appOpenAd null, loadTime 0), a load always starts.
         if (appOpenAd != null && (new Date().getTime() - loadTime < 1000 * 60 * 10)) return;
-        AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this);
-        AdRequest request = new AdRequest(new ParamsBuilder(25));
-        s6.a(this.app, this.adUnitId, request, loadCallback);
+        s6.a(this.app, this.adUnitId, new AdRequest(new ParamsBuilder(25)), new AppOpenLoadCallback(this));
     }
 
     @Override
@@ -98,12 +96,10 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
                 new SplashAdThread(this).start();
                 return;
             }
-            AppOpenShowCallback showCallback = new AppOpenShowCallback(this);
-            Activity c = this.currentActivity;
             s6 ad = this.appOpenAd;
-            // The show callback is attached before ad.b(c) is called.
-            ad.b.y = showCallback;
-            ad.b(c);
+            // The show callback is attached before the ad is shown.
+            ad.b.y = new AppOpenShowCallback(this);
+            ad.b(this.currentActivity);
             return;
         }
         loadAd();

@@ -5,7 +5,6 @@ import adutil.AdLog;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import config.CacheTimeout;
 
 import database.DatabaseProvider;
 
-import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -82,33 +80,32 @@ public class MainApp extends Application {
         prefsHelper = new PrefsHelper(this);
         String languageCode = "hi";
         // Both a missing key and a failed read leave the language as "hi".
-        try { languageCode = ((SharedPreferences) prefsHelper.sharedPreferences).getString("Local_Language_Code", "hi"); }
+        try { languageCode = prefsHelper.sharedPreferences.getString("Local_Language_Code", "hi"); }
         catch (Exception e) {}
 
         // Set language
-        HashMap LocalValues = Translations.strings;
         // The map is cleared before filling, so keys from a previously active language cannot
         // linger.
-        LocalValues.clear();
+        Translations.strings.clear();
         // Only "en" selects English. Any other code, including unknown ones, gets Hindi.
         if ("en".equals(languageCode)) {
-            LocalValues.putAll(Translations.english);
+            Translations.strings.putAll(Translations.english);
         } else {
-            LocalValues.putAll(Translations.hindi);
+            Translations.strings.putAll(Translations.hindi);
         }
 
         AppState.language = languageCode;
 
         // Repository
-        repository = (AppRepository) DatabaseProvider.getInstance().provide();
+        repository = DatabaseProvider.getInstance().provide();
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // StartupTask runs on its own single thread, concurrently with the rest of onCreate.
         executor.execute(new StartupTask(16, this));
 
-        AppState.admobAds = (AdmobAds) prefsHelper.getCached(AdmobAds.class, "ADMOB_ADS");
-        AppState.cacheTimeout = (CacheTimeout) prefsHelper.getCached(CacheTimeout.class, "CACHE_TIMEOUT");
-        AppState.appConfig = (AppConfig) prefsHelper.getCached(AppConfig.class, "APP_CONFIG");
+        AppState.admobAds = prefsHelper.getCached(AdmobAds.class, "ADMOB_ADS");
+        AppState.cacheTimeout = prefsHelper.getCached(CacheTimeout.class, "CACHE_TIMEOUT");
+        AppState.appConfig = prefsHelper.getCached(AppConfig.class, "APP_CONFIG");
         // These fallbacks must run before initAds, which reads adUnitIds.IsAdsVisible and needs
         // AppState.admobAds to be non-null.
         if (AppState.appConfig == null) AppState.appConfig = new AppConfig(0);
@@ -168,12 +165,12 @@ public class MainApp extends Application {
 
                 // Each null check keeps repeated initAds calls from replacing an existing manager
                 // or view.
-                if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.App_Open)) && appOpenAdsManager == null) {
+                if (Texts.isNotEmpty(adUnitIds.App_Open) && appOpenAdsManager == null) {
                     appOpenAdsManager = new AppOpenAdsManager(this, adUnitIds.App_Open);
                 }
 
                 // Unlike the grid banner, the home banner is also skipped when adsDisabled is set.
-                if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.Home_Banner)) && homeBanner == null && !adsDisabled) {
+                if (Texts.isNotEmpty(adUnitIds.Home_Banner) && homeBanner == null && !adsDisabled) {
                     homeBanner = new AdView(this);
                     // Banners start hidden. The second BannerListener argument (0 home, 1 grid)
                     // tells them apart.
@@ -184,7 +181,7 @@ public class MainApp extends Application {
                     homeBanner.setAdListener(new BannerListener(MainApp.this, 0));
                 }
 
-                if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.Grid_Banner)) && gridBanner == null) {
+                if (Texts.isNotEmpty(adUnitIds.Grid_Banner) && gridBanner == null) {
                     gridBanner = new AdView(this);
                     gridBanner.setVisibility(View.GONE);
                     gridBanner.setAdSize(AdSize.h);
@@ -200,7 +197,7 @@ public class MainApp extends Application {
 
     public final void loadInterstitial() {
         // Loads only while no interstitial is held, so a held ad is never replaced.
-        if (Boolean.TRUE.equals(Texts.isNotEmpty(adUnitIds.Interstitial_Ad)) && interstitialAd == null) {
+        if (Texts.isNotEmpty(adUnitIds.Interstitial_Ad) && interstitialAd == null) {
             InterstitialAd.load(this, adUnitIds.Interstitial_Ad, new AdRequest(new ParamsBuilder(25)), new InterstitialLoadCallback(MainApp.this));
         }
     }

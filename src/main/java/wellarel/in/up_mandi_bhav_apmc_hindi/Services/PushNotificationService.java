@@ -44,11 +44,11 @@ public class PushNotificationService extends FirebaseMessagingService {
             RemoteMessage.Notification notification = message.A;
             // Collect the custom string data, skipping the reserved keys
             if (message.z == null) {
-                ArrayMap dataMap = new ArrayMap(0);
+                ArrayMap<String, String> dataMap = new ArrayMap<>(0);
                 BaseBundle baseBundle = message.y;
-                Iterator it = baseBundle.keySet().iterator();
+                Iterator<String> it = baseBundle.keySet().iterator();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
+                    String key = it.next();
                     Object obj = baseBundle.get(key);
                     if (obj instanceof String) {
                         String value = (String) obj;
