@@ -36,7 +36,7 @@ public class NotifyTask implements Runnable {
     @Override
     public void run() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Mandi Bhav", NotificationManager.IMPORTANCE_DEFAULT));
         }
         int id = lastId.incrementAndGet();
