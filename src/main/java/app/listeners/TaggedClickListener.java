@@ -35,20 +35,20 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
 
             default:
-                // Any kind other than 0 or 1 expects target to be the u_2 type.
-                com.google.android.material.datepicker.u_2 dialog = (com.google.android.material.datepicker.u_2) target;
-                dialog.L0.setEnabled(dialog.a0().p());
-                dialog.J0.toggle();
+                // Any kind other than 0 or 1 expects target to be the date picker dialog.
+                com.google.android.material.datepicker.PickerDialog dialog = (com.google.android.material.datepicker.PickerDialog) target;
+                dialog.confirmButton.setEnabled(dialog.getDateSelector().isSelectionComplete());
+                dialog.headerToggleButton.toggle();
 
                 // The mode flips between 0 and 1. Any value other than 1 becomes 1.
-                int mode = dialog.C0 == 1 ? 0 : 1;
-                dialog.C0 = mode;
+                int mode = dialog.inputMode == 1 ? 0 : 1;
+                dialog.inputMode = mode;
                 // The description names the mode the toggle switches to next.
-                String contentDescription = dialog.J0.getContext().getString(mode == 1 ?
+                String contentDescription = dialog.headerToggleButton.getContext().getString(mode == 1 ?
                         R.string.mtrl_picker_toggle_to_calendar_input_mode :
                         R.string.mtrl_picker_toggle_to_text_input_mode);
-                dialog.J0.setContentDescription(contentDescription);
-                dialog.e0();
+                dialog.headerToggleButton.setContentDescription(contentDescription);
+                dialog.startPickerFragment();
                 break;
         }
     }

@@ -6,23 +6,18 @@ import android.view.View;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-public class u_2 {
+public class PickerDialog {
     /** The confirm button, the input-mode toggle and the input mode (0 calendar, 1 text). */
-    public View L0;
-    public CheckableImageButton J0;
-    public int C0;
-    public Selection selection;
+    public View confirmButton;
+    public CheckableImageButton headerToggleButton;
+    public int inputMode;
+    public DateSelector<?> dateSelector;
 
-    public Selection a0() {
-        return selection;
+    public DateSelector<?> getDateSelector() {
+        return dateSelector;
     }
 
     /** Redraws the picker for the current mode. */
-    public void e0() {
-    }
-
-    public interface Selection {
-        /** Whether the selection is complete. */
-        boolean p();
+    public void startPickerFragment() {
     }
 }
