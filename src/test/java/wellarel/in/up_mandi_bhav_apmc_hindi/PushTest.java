@@ -40,13 +40,13 @@ public class PushTest extends AppTest {
         service.onMessageReceived(wheat);
         service.onMessageReceived(message("Onion down", "Lucknow: 1800 per quintal"));
         await(() -> posted.getAllNotifications().size() == 2);
-        assertEquals(Map.of("mandi", "Agra"), wheat.z);
+        assertEquals(Map.of("mandi", "Agra"), wheat.data);
 
         RemoteMessage dataOnly = message(null, null);
         service.onMessageReceived(dataOnly);
         Thread.sleep(200);
         assertEquals(2, posted.getAllNotifications().size());
-        assertNull(dataOnly.A);
+        assertNull(dataOnly.notification);
 
         List<Notification> all = posted.getAllNotifications();
         String texts = "";

@@ -9,14 +9,14 @@ import params.ParamsBuilder;
 
 public class RemoteMessage {
     /** The message as received. */
-    public Bundle y;
+    public Bundle bundle;
     /** Its custom data, filled on first use. */
-    public Map<String, String> z;
+    public Map<String, String> data;
     /** Its notification, built on first use when it carries one. */
-    public Notification A;
+    public Notification notification;
 
     public RemoteMessage(Bundle bundle) {
-        y = bundle;
+        this.bundle = bundle;
     }
 
     public static class Notification {

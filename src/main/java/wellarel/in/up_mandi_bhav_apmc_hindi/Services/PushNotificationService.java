@@ -26,26 +26,26 @@ public class PushNotificationService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
         // The notification is built from the bundle only when it holds notification keys.
-        // Data-only messages leave A null, and nothing is posted.
-        if (message.A == null) {
-            Bundle bundle = message.y;
+        // Data-only messages leave the notification null, and nothing is posted.
+        if (message.notification == null) {
+            Bundle bundle = message.bundle;
             if (ParamsBuilder.hasNotification(bundle)) {
-                message.A = new RemoteMessage.Notification(new ParamsBuilder(bundle));
+                message.notification = new RemoteMessage.Notification(new ParamsBuilder(bundle));
             }
         }
-        RemoteMessage.Notification data = message.A;
+        RemoteMessage.Notification data = message.notification;
         if (data != null) {
-            if (message.A == null) {
-                Bundle bundle = message.y;
+            if (message.notification == null) {
+                Bundle bundle = message.bundle;
                 if (ParamsBuilder.hasNotification(bundle)) {
-                    message.A = new RemoteMessage.Notification(new ParamsBuilder(bundle));
+                    message.notification = new RemoteMessage.Notification(new ParamsBuilder(bundle));
                 }
             }
-            RemoteMessage.Notification notification = message.A;
+            RemoteMessage.Notification notification = message.notification;
             // Collect the custom string data, skipping the reserved keys
-            if (message.z == null) {
+            if (message.data == null) {
                 ArrayMap<String, String> dataMap = new ArrayMap<>(0);
-                BaseBundle baseBundle = message.y;
+                BaseBundle baseBundle = message.bundle;
                 Iterator<String> it = baseBundle.keySet().iterator();
                 while (it.hasNext()) {
                     String key = it.next();
@@ -57,7 +57,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                         }
                     }
                 }
-                message.z = dataMap;
+                message.data = dataMap;
             }
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
