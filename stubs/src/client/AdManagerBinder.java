@@ -7,16 +7,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-/** Shows a full-screen ad: reports it shown, then dismissed on the main thread, to the content callback y. */
+/** Shows a full-screen ad: reports it shown, then dismissed on the main thread, to the content callback. */
 public class AdManagerBinder {
-    public FullScreenContentCallback y;
+    public FullScreenContentCallback contentCallback;
 
     public void setContentCallback(ContentCallbackWrapper callback) throws RemoteException {
-        y = callback;
+        contentCallback = callback;
     }
 
     public void show() {
-        FullScreenContentCallback callback = y;
+        FullScreenContentCallback callback = contentCallback;
         if (callback == null) return;
         callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);

@@ -4,8 +4,8 @@ package client;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Xa;
-import com.google.android.gms.internal.ads.em;
+import com.google.android.gms.internal.ads.AdapterProvider;
+import com.google.android.gms.internal.ads.InitListener;
 
 public class AdsSettingsManager {
     private static final AdsSettingsManager instance = new AdsSettingsManager();
@@ -26,13 +26,13 @@ public class AdsSettingsManager {
     }
 
     public static class SettingManager {
-        private em initListener;
+        private InitListener initListener;
 
-        public void registerInitListener(em listener) throws RemoteException {
+        public void registerInitListener(InitListener listener) throws RemoteException {
             initListener = listener;
         }
 
-        public void setAdapterProvider(Xa provider) throws RemoteException {
+        public void setAdapterProvider(AdapterProvider provider) throws RemoteException {
         }
 
         void initialize() {

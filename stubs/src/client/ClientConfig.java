@@ -12,7 +12,7 @@ public class ClientConfig {
     public static class Flags {
         public final Map<String, Object> values = new HashMap<>();
 
-        public Object a(String name) {
+        public Object get(String name) {
             Object value = values.get(name);
             return value != null ? value : Boolean.FALSE;
         }

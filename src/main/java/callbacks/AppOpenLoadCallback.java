@@ -1,14 +1,14 @@
 package callbacks;
 
 import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.internal.ads.s6;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Admob.AppOpenAdsManager;
 
 import java.util.Date;
 
 /** Keeps the loaded app-open ad and when it was loaded. */
-public class AppOpenLoadCallback extends AdLoadCallback<s6> {
+public class AppOpenLoadCallback extends AdLoadCallback<AppOpenAd> {
     public final AppOpenAdsManager manager;
 
     public AppOpenLoadCallback(AppOpenAdsManager manager) {
@@ -16,7 +16,7 @@ public class AppOpenLoadCallback extends AdLoadCallback<s6> {
     }
 
     @Override
-    public void onAdLoaded(s6 ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         manager.appOpenAd = ad;
         manager.loadTime = new Date().getTime();
     }

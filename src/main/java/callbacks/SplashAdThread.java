@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.s6;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.SplashActivity;
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebSplashActivity;
@@ -33,10 +33,10 @@ public class SplashAdThread extends Thread {
         if (next == null) return;
         Activity screen = next;
         new Handler(Looper.getMainLooper()).post(() -> {
-            s6 ad = manager.appOpenAd;
+            AppOpenAd ad = manager.appOpenAd;
             if (ad == null || AppOpenAdsManager.isShowingAd || screen.isFinishing()) return;
-            ad.b.y = new AppOpenShowCallback(manager);
-            ad.b(screen);
+            ad.binder.contentCallback = new AppOpenShowCallback(manager);
+            ad.show(screen);
         });
     }
 }

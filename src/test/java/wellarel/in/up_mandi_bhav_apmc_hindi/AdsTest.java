@@ -13,8 +13,8 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import callbacks.AppOpenShowCallback;
 import config.AppState;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.s6;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,18 +74,18 @@ public class AdsTest extends AppTest {
     public void processStartShowsAFreshAppOpenAdAndReplacesAStaleOne() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         AppOpenAdsManager manager = startWithTheServersAds().appOpenAdsManager;
-        s6 fresh = new s6();
+        AppOpenAd fresh = new AppOpenAd();
         manager.appOpenAd = fresh;
         manager.loadTime = System.currentTimeMillis();
         HomeTest.home();
-        assertTrue(fresh.b.y instanceof AppOpenShowCallback);
+        assertTrue(fresh.binder.contentCallback instanceof AppOpenShowCallback);
         await(() -> manager.appOpenAd != null && manager.appOpenAd != fresh && !AppOpenAdsManager.isShowingAd);
 
-        s6 stale = new s6();
+        AppOpenAd stale = new AppOpenAd();
         manager.appOpenAd = stale;
         manager.loadTime = System.currentTimeMillis() - 11 * 60 * 1000;
         manager.onStart();
-        assertNull(stale.b.y);
+        assertNull(stale.binder.contentCallback);
         await(() -> manager.appOpenAd != stale);
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import config.AppState;
-import com.google.android.gms.internal.ads.ua;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class WebViewTest extends AppTest {
 
         // Every second refresh shows the interstitial.
         AppState.admobAds.WebView_Refresh_Count = 2;
-        ua ad = new ua("interstitial-unit");
+        InterstitialAdImpl ad = new InterstitialAdImpl("interstitial-unit");
         app().interstitialAd = ad;
         toolbar.getMenu().performIdentifierAction(R.id.settings_menu, 0);
         assertEquals(2, page.getReloadInvocations());

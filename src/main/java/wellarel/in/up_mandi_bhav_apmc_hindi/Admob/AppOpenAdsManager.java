@@ -17,7 +17,7 @@ import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.SplashActivity;
 import wellarel.in.up_mandi_bhav_apmc_hindi.Activities.WebSplashActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.s6;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -28,7 +28,7 @@ import params.ParamsBuilder;
  * handles start events through onStart.
  */
 public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public s6 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
     public static boolean isShowingAd = false;
     public final String adUnitId;
@@ -47,7 +47,7 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
         // The freshness window is 1000 * 60 * 10 = 600,000 ms. An ad loaded at t=0 is reused until
         // t=599,999 ms. With no ad held (appOpenAd null, loadTime 0), a load always starts.
         if (appOpenAd != null && (new Date().getTime() - loadTime < 1000 * 60 * 10)) return;
-        s6.a(this.app, this.adUnitId, new AdRequest(new ParamsBuilder(25)), new AppOpenLoadCallback(this));
+        AppOpenAd.load(this.app, this.adUnitId, new AdRequest(new ParamsBuilder(25)), new AppOpenLoadCallback(this));
     }
 
     @Override
@@ -96,10 +96,10 @@ public class AppOpenAdsManager implements Application.ActivityLifecycleCallbacks
                 new SplashAdThread(this).start();
                 return;
             }
-            s6 ad = this.appOpenAd;
+            AppOpenAd ad = this.appOpenAd;
             // The show callback is attached before the ad is shown.
-            ad.b.y = new AppOpenShowCallback(this);
-            ad.b(this.currentActivity);
+            ad.binder.contentCallback = new AppOpenShowCallback(this);
+            ad.show(this.currentActivity);
             return;
         }
         loadAd();

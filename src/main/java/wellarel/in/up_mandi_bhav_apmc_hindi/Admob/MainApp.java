@@ -28,11 +28,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.V7;
-import com.google.android.gms.internal.ads.Xa;
-import com.google.android.gms.internal.ads.em;
-import com.google.android.gms.internal.ads.ua;
-import com.google.android.gms.internal.ads.v8;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.AdapterProvider;
+import com.google.android.gms.internal.ads.InitListener;
+import com.google.android.gms.internal.ads.InitSwitch;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import config.AdmobAds;
 import config.AppConfig;
@@ -141,20 +141,20 @@ public class MainApp extends Application {
                     synchronized (settingsManager.managerLock) {
                         try {
                             settingsManager.ensureSettingManager(this);
-                            settingsManager.settingManager.registerInitListener(new em(1, settingsManager));
-                            settingsManager.settingManager.setAdapterProvider(new Xa());
+                            settingsManager.settingManager.registerInitListener(new InitListener(1, settingsManager));
+                            settingsManager.settingManager.setAdapterProvider(new AdapterProvider());
                         } catch (RemoteException e) {
                             // A RemoteException is only logged; initialization still continues
                             // below.
                             AdLog.error("MobileAdsSettingManager initialization failed", e);
                         }
-                        V7.a(this);
+                        AdFlags.initialize(this);
                         // The flags choose the background executor, the sequential executor, or
                         // the calling thread.
-                        if ((Boolean) v8.a.p() && (Boolean) ClientConfig.instance.flags.a(V7.gb)) {
+                        if ((Boolean) InitSwitch.background.value() && (Boolean) ClientConfig.instance.flags.get(AdFlags.INIT_ON_BG_THREAD)) {
                             AdLog.debug("Initializing on bg thread");
                             AdExecutors.background.execute(new InitTask(settingsManager, this, 0));
-                        } else if ((Boolean) v8.b.p() && (Boolean) ClientConfig.instance.flags.a(V7.gb)) {
+                        } else if ((Boolean) InitSwitch.sequential.value() && (Boolean) ClientConfig.instance.flags.get(AdFlags.INIT_ON_BG_THREAD)) {
                             AdExecutors.sequential.execute(new InitTask(settingsManager, this, 1));
                         } else {
                             AdLog.debug("Initializing on calling thread");
@@ -175,7 +175,7 @@ public class MainApp extends Application {
                     // Banners start hidden. The second BannerListener argument (0 home, 1 grid)
                     // tells them apart.
                     homeBanner.setVisibility(View.GONE);
-                    homeBanner.setAdSize(AdSize.h);
+                    homeBanner.setAdSize(AdSize.BANNER);
                     homeBanner.setAdUnitId(adUnitIds.Home_Banner);
                     homeBanner.loadAd(new AdRequest(new ParamsBuilder(25)));
                     homeBanner.setAdListener(new BannerListener(MainApp.this, 0));
@@ -184,7 +184,7 @@ public class MainApp extends Application {
                 if (Texts.isNotEmpty(adUnitIds.Grid_Banner) && gridBanner == null) {
                     gridBanner = new AdView(this);
                     gridBanner.setVisibility(View.GONE);
-                    gridBanner.setAdSize(AdSize.h);
+                    gridBanner.setAdSize(AdSize.BANNER);
                     gridBanner.setAdUnitId(adUnitIds.Grid_Banner);
                     gridBanner.loadAd(new AdRequest(new ParamsBuilder(25)));
                     gridBanner.setAdListener(new BannerListener(MainApp.this, 1));
@@ -221,7 +221,7 @@ public class MainApp extends Application {
             try {
                 // The content callback is set before show. If the remote call fails, it is logged
                 // and the ad is still shown.
-                AdManagerBinder adManager = ((ua) interstitialAd).c;
+                AdManagerBinder adManager = ((InterstitialAdImpl) interstitialAd).binder;
                 if (adManager != null) {
                     adManager.setContentCallback(new ContentCallbackWrapper(showCallback));
                 }

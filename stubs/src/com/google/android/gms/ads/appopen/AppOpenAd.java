@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here; an ad service): only what the app calls, no network.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,15 +11,15 @@ import com.google.android.gms.ads.AdRequest;
 
 import client.AdManagerBinder;
 
-/** An app-open ad: a load reports back on the main thread; b(activity) shows it through b's callback y. */
-public class s6 {
-    public final AdManagerBinder b = new AdManagerBinder();
+/** An app-open ad: a load reports back on the main thread; show(activity) shows it through its binder's content callback. */
+public class AppOpenAd {
+    public final AdManagerBinder binder = new AdManagerBinder();
 
-    public static void a(Context context, String adUnitId, AdRequest request, AdLoadCallback<s6> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new s6()));
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<AppOpenAd> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
     }
 
-    public void b(Activity activity) {
-        b.show();
+    public void show(Activity activity) {
+        binder.show();
     }
 }

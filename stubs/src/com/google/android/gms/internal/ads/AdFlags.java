@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-/** Flag names; a(context) would read the flags, which the stand-in keeps in ClientConfig. */
-public final class V7 {
-    public static final String gb = "gads:init:init_on_bg_thread";
+/** Flag names; initialize(context) would read the flags, which the stand-in keeps in ClientConfig. */
+public final class AdFlags {
+    public static final String INIT_ON_BG_THREAD = "gads:init:init_on_bg_thread";
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

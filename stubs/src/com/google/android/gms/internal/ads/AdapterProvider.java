@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 /** The mediation adapter provider; the stand-in mediates nothing. */
-public final class Xa {
+public final class AdapterProvider {
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import client.AdsSettingsManager;
 
 /** Told when the SDK has initialised; marks the settings manager initialised. */
-public final class em {
+public final class InitListener {
     public final int kind;
     public final AdsSettingsManager manager;
 
-    public em(int kind, AdsSettingsManager manager) {
+    public InitListener(int kind, AdsSettingsManager manager) {
         this.kind = kind;
         this.manager = manager;
     }

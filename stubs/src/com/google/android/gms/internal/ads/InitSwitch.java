@@ -2,11 +2,11 @@
 package com.google.android.gms.internal.ads;
 
 /** A switch that picks an executor for initialisation; both are off, so it runs on the calling thread. */
-public final class v8 {
-    public static final v8 a = new v8(), b = new v8();
+public final class InitSwitch {
+    public static final InitSwitch background = new InitSwitch(), sequential = new InitSwitch();
     public boolean on;
 
-    public Object p() {
+    public Object value() {
         return on;
     }
 }

@@ -8,16 +8,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import client.AdManagerBinder;
 
 /** A loaded interstitial; showing it goes through its binder's content callback. */
-public class ua extends InterstitialAd {
+public class InterstitialAdImpl extends InterstitialAd {
     public final String adUnitId;
-    public AdManagerBinder c = new AdManagerBinder();
+    public AdManagerBinder binder = new AdManagerBinder();
 
-    public ua(String adUnitId) {
+    public InterstitialAdImpl(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     @Override
     public void show(Activity activity) {
-        c.show();
+        binder.show();
     }
 }
