@@ -26,34 +26,34 @@ public class ActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContactUsActivity a = activity;
-        for (EditText field : new EditText[]{a.nameInput, a.emailInput, a.subjectInput, a.bodyInput}) {
+        for (EditText field : new EditText[]{activity.nameInput, activity.emailInput, activity.subjectInput, activity.bodyInput}) {
             if (field.getText().toString().trim().isEmpty()) {
                 field.setError(field.getHint());
                 field.requestFocus();
                 return;
             }
         }
-        a.formLayout.setVisibility(View.GONE);
-        a.progressLayout.setVisibility(View.VISIBLE);
-        a.submitButton.setClickable(false);
-        a.isSending = true;
-        a.pendingCall = a.session.sendMessage(a.nameInput.getText().toString().trim(), a.emailInput.getText().toString().trim(),
-                a.subjectInput.getText().toString().trim(), a.bodyInput.getText().toString().trim());
-        a.pendingCall.enqueue(new Callback<ResponseBody>() {
+        activity.formLayout.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.submitButton.setClickable(false);
+        activity.isSending = true;
+        activity.pendingCall = activity.session.sendMessage(activity.nameInput.getText().toString().trim(),
+                activity.emailInput.getText().toString().trim(), activity.subjectInput.getText().toString().trim(),
+                activity.bodyInput.getText().toString().trim());
+        activity.pendingCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    Toasts.show(a, strings.get("contact_us_sent"), true);
-                    a.finish();
+                    Toasts.show(activity, strings.get("contact_us_sent"), true);
+                    activity.finish();
                 } else {
-                    ContactUsActivity.showError(a);
+                    ContactUsActivity.showError(activity);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable error) {
-                if (!call.isCanceled()) ContactUsActivity.showError(a);
+                if (!call.isCanceled()) ContactUsActivity.showError(activity);
             }
         });
     }
