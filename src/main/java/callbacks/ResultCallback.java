@@ -22,7 +22,7 @@ public class ResultCallback implements Callback<CachedData> {
     @Override
     public void onResponse(Call<CachedData> call, Response<CachedData> response) {
         if (response.code() == 200 && response.body() != null) {
-            activity.prefs.saveMarketData(response.body(), key);
+            activity.prefs.saveCached(response.body(), key);
             activity.showCachedData(response.body());
         } else {
             activity.loadFromCache(key);

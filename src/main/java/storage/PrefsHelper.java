@@ -27,7 +27,7 @@ public class PrefsHelper {
     }
 
     /** Saves obj as JSON under key, with the time saved. */
-    public void saveMarketData(Object obj, String key) {
+    public void saveCached(Object obj, String key) {
         sharedPreferences.edit().putString(key, gson.toJson(obj)).putLong(key + "_Saved_At", System.currentTimeMillis()).apply();
     }
 
@@ -40,9 +40,9 @@ public class PrefsHelper {
         }
     }
 
-    /** True when fresh data is due: nothing saved under key, or saved at least t ms ago. */
-    public boolean isFresh(long t, String key) {
+    /** True when fresh data is due: nothing saved under key, or saved at least maxAge ms ago. */
+    public boolean isRefreshDue(long maxAge, String key) {
         long savedAt = sharedPreferences.getLong(key + "_Saved_At", -1);
-        return savedAt < 0 || System.currentTimeMillis() - savedAt >= t;
+        return savedAt < 0 || System.currentTimeMillis() - savedAt >= maxAge;
     }
 }

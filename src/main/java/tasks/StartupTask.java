@@ -26,7 +26,7 @@ public class StartupTask implements Runnable {
             if (!response.isSuccessful() || settings == null) return;
             PrefsHelper prefs = new PrefsHelper(app);
             for (String key : new String[]{"ADMOB_ADS", "CACHE_TIMEOUT", "APP_CONFIG"}) {
-                if (settings.has(key)) prefs.saveMarketData(settings.get(key), key);
+                if (settings.has(key)) prefs.saveCached(settings.get(key), key);
             }
             if (settings.has("TOKEN")) prefs.sharedPreferences.edit().putString("TOKEN", settings.get("TOKEN").getAsString()).apply();
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public final class MarketDataCallback implements Callback<MarketResponse> {
         boolean successful = codeOk && code == 200;
         // An empty Market or Commodity list is neither cached nor shown, just like an error.
         if (successful && response.body() != null && response.body().Market != null && response.body().Market.size() > 0 && response.body().Commodity != null && response.body().Commodity.size() > 0) {
-            activity.preferences.saveMarketData(response.body(), activity.cacheKey);
+            activity.preferences.saveCached(response.body(), activity.cacheKey);
             // With showErrors false, the fetch only refreshes the cache silently.
             if (showErrors) {
                 activity.showMarketData(response.body());

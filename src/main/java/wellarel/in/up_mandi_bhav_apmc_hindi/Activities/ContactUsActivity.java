@@ -90,11 +90,11 @@ public class ContactUsActivity extends BaseActivity {
      * Static, so callers pass the activity in. Re-enabling the submit button lets the user send
      * again after the error toast.
      */
-    public static void showError(ContactUsActivity app) {
-        Toasts.show(app, strings.get("toast_something_went_wrong"), true);
-        app.formLayout.setVisibility(View.VISIBLE);
-        app.progressLayout.setVisibility(View.GONE);
-        app.submitButton.setClickable(true);
+    public static void showError(ContactUsActivity activity) {
+        Toasts.show(activity, strings.get("toast_something_went_wrong"), true);
+        activity.formLayout.setVisibility(View.VISIBLE);
+        activity.progressLayout.setVisibility(View.GONE);
+        activity.submitButton.setClickable(true);
     }
 
     @Override

@@ -58,7 +58,7 @@ import util.Texts;
 
 /**
  * Price grid for one mandi passed in the intent extras. The STATE_ constants pick which of the
- * loading, error and message layouts is visible.
+ * loading, rows and message layouts is visible.
  */
 public class DataGridActivity extends BaseActivity {
     private static final int STATE_LOADING = 1;
@@ -75,7 +75,7 @@ public class DataGridActivity extends BaseActivity {
     public SimpleDateFormat dateFormat;
 
     public RecyclerView recyclerView;
-    public LinearLayout loadingLayout, errorLayout, messageLayout, adContainer, shareLayout;
+    public LinearLayout loadingLayout, rowsLayout, messageLayout, adContainer, shareLayout;
     public LottieAnimationView loadingAnimation;
     public MandiInfo mandiInfo;
     public TextView arrivalDateText, loadingMessage, app_name_text, share_message_text, price20Text, price100Text, crop_sub_title_text, low_price_sub_title_text, high_price_sub_title_text, header_text, state_text, numeric_language_text, language_hint_text;
@@ -118,7 +118,7 @@ public class DataGridActivity extends BaseActivity {
         weight_switch = findViewById(R.id.weight_switch);
         recyclerView = findViewById(R.id.rv);
         loadingLayout = findViewById(R.id.loading_layout);
-        errorLayout = findViewById(R.id.error_layout);
+        rowsLayout = findViewById(R.id.error_layout);
         messageLayout = findViewById(R.id.message_layout);
         loadingAnimation = findViewById(R.id.loading_animation);
         loadingMessage = findViewById(R.id.loading_message);
@@ -220,7 +220,7 @@ public class DataGridActivity extends BaseActivity {
     }
 
     /**
-     * Restores switch states and labels, then loads rows. When isFresh returns false and a cached
+     * Restores switch states and labels, then loads rows. When isRefreshDue returns false and a cached
      * entry exists, the cache is shown and no request is made. Otherwise the grid is requested.
      */
     public final void bindMandi(MandiInfo mandi) {
@@ -257,7 +257,7 @@ public class DataGridActivity extends BaseActivity {
             showState(STATE_LOADING);
             String token = prefs.sharedPreferences.getString("TOKEN", "");
 
-            if (!prefs.isFresh(AppState.cacheTimeout.GridDataRefreshTime, key)) {
+            if (!prefs.isRefreshDue(AppState.cacheTimeout.GridDataRefreshTime, key)) {
                 CachedData cached = prefs.getCached(CachedData.class, key);
                 if (cached != null) {
                     // The loading state stays up for 500 ms before the cached rows appear. The
@@ -352,7 +352,7 @@ public class DataGridActivity extends BaseActivity {
      */
     public final void showState(int state) {
         loadingLayout.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
-        errorLayout.setVisibility(state == STATE_DATA ? View.VISIBLE : View.GONE);
+        rowsLayout.setVisibility(state == STATE_DATA ? View.VISIBLE : View.GONE);
         if (state == STATE_NO_DATA) {
             loadingAnimation.setAnimation(R.raw.no_data_found);
             loadingMessage.setText(strings.get("no_data_found"));

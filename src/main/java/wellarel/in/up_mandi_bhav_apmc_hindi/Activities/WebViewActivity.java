@@ -87,8 +87,8 @@ public class WebViewActivity extends BaseActivity {
 
         toolbar.setNavigationIcon(R.drawable.arrow_back_icon);
         toolbar.setNavigationOnClickListener(new TaggedClickListener(this, 1));
-        toolbar.setOnMenuItemClickListener(item1 -> {
-            if (item1.getItemId() == R.id.settings_menu) {
+        toolbar.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == R.id.settings_menu) {
                 refresh();
             }
             return false;
