@@ -18,10 +18,9 @@ public class AppOpenAdsManager_LifecycleAdapter implements GeneratedAdapter {
      */
     @Override
     public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean fromSuper, MethodCallsLogger caller) {
-        boolean hasCaller = caller != null;
         if (!fromSuper) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!hasCaller) {
+                if (caller == null) {
                     this.manager.onStart();
                 } else {
                     // Bit 1 marks that onStart was already dispatched for this event
