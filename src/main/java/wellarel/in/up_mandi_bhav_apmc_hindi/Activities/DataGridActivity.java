@@ -9,6 +9,7 @@ import app.listeners.TaggedPasswordClickListener;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,6 @@ import retrofit2.Call;
 import services.Services;
 
 import storage.PrefsHelper;
-
-import util.Texts;
 
 /**
  * Price grid for one mandi passed in the intent extras. The STATE_ constants pick which of the
@@ -189,13 +188,13 @@ public class DataGridActivity extends BaseActivity {
             header_text.setText(String.format("%s%s", mandiInfo.Name, strings.get("grid_card_header_suffix_with_price")));
             StringBuilder stateText = new StringBuilder();
             stateText.append(strings.get("app_local_language_state"));
-            if (Texts.isNotEmpty(district))
+            if (!TextUtils.isEmpty(district))
                 stateText.append(getString(R.string.comma_district) + district);
             state_text.setText(stateText.toString());
         }
         // Color.parseColor throws IllegalArgumentException on an unrecognised string, so a
         // non-empty Color extra must be a valid color such as "#RRGGBB".
-        if (Texts.isNotEmpty(colorCode)) headerCard.setCardBackgroundColor(Color.parseColor(colorCode));
+        if (!TextUtils.isEmpty(colorCode)) headerCard.setCardBackgroundColor(Color.parseColor(colorCode));
         //Load All Variables Into Grid Activity
 
         //Load Switches Into Grid Activity
@@ -267,9 +266,9 @@ public class DataGridActivity extends BaseActivity {
                 }
             }
 
-            // A request is sent only when the category is in 0..2 and name, date and language pass
-            // Texts.isNotEmpty. Otherwise the error state is shown.
-            if (Texts.isNotEmpty(mandi.Name) && Texts.isNotEmpty(mandi.Arrival_Date) && Texts.isNotEmpty(mandi.Language) && mandi.Category >= 0 && mandi.Category <= 2) {
+            // A request is sent only when the category is in 0..2 and name, date and language are
+            // not empty. Otherwise the error state is shown.
+            if (!TextUtils.isEmpty(mandi.Name) && !TextUtils.isEmpty(mandi.Arrival_Date) && !TextUtils.isEmpty(mandi.Language) && mandi.Category >= 0 && mandi.Category <= 2) {
                 // A category-2 name containing the whole_meaning string is requested as category 0
                 // with that text removed. This changes the passed MandiInfo itself, which is the
                 // activity's mandiInfo when called from onCreate.

@@ -6,6 +6,7 @@ import adutil.AdLog;
 import android.app.Activity;
 import android.app.Application;
 import android.os.RemoteException;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,8 +54,6 @@ import storage.PrefsHelper;
 import repository.AppRepository;
 
 import tasks.StartupTask;
-
-import util.Texts;
 
 /**
  * Holds the ad unit ids, banners and interstitial shared by all activities for the life of the
@@ -165,12 +164,12 @@ public class MainApp extends Application {
 
                 // Each null check keeps repeated initAds calls from replacing an existing manager
                 // or view.
-                if (Texts.isNotEmpty(adUnitIds.App_Open) && appOpenAdsManager == null) {
+                if (!TextUtils.isEmpty(adUnitIds.App_Open) && appOpenAdsManager == null) {
                     appOpenAdsManager = new AppOpenAdsManager(this, adUnitIds.App_Open);
                 }
 
                 // Unlike the grid banner, the home banner is also skipped when adsDisabled is set.
-                if (Texts.isNotEmpty(adUnitIds.Home_Banner) && homeBanner == null && !adsDisabled) {
+                if (!TextUtils.isEmpty(adUnitIds.Home_Banner) && homeBanner == null && !adsDisabled) {
                     homeBanner = new AdView(this);
                     // Banners start hidden. The second BannerListener argument (0 home, 1 grid)
                     // tells them apart.
@@ -181,7 +180,7 @@ public class MainApp extends Application {
                     homeBanner.setAdListener(new BannerListener(MainApp.this, 0));
                 }
 
-                if (Texts.isNotEmpty(adUnitIds.Grid_Banner) && gridBanner == null) {
+                if (!TextUtils.isEmpty(adUnitIds.Grid_Banner) && gridBanner == null) {
                     gridBanner = new AdView(this);
                     gridBanner.setVisibility(View.GONE);
                     gridBanner.setAdSize(AdSize.BANNER);
@@ -197,7 +196,7 @@ public class MainApp extends Application {
 
     public final void loadInterstitial() {
         // Loads only while no interstitial is held, so a held ad is never replaced.
-        if (Texts.isNotEmpty(adUnitIds.Interstitial_Ad) && interstitialAd == null) {
+        if (!TextUtils.isEmpty(adUnitIds.Interstitial_Ad) && interstitialAd == null) {
             InterstitialAd.load(this, adUnitIds.Interstitial_Ad, new AdRequest(new ParamsBuilder(25)), new InterstitialLoadCallback(MainApp.this));
         }
     }
